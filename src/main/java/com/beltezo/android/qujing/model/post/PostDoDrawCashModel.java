@@ -1,0 +1,14 @@
+package com.beltezo.android.qujing.model.post;
+
+public class PostDoDrawCashModel extends PostBaseModel {
+
+    public final String reqType = "PassengerTransferOrder";
+
+    public String userId;
+
+    /**
+     * datas carries orderNumber and amount.
+     */
+    public PostDoDrawCashData datas = new PostDoDrawCashData();
+
+}
