@@ -1,0 +1,121 @@
+package com.beltezo.android.qujing.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.beltezo.android.qujing.R;
+import com.beltezo.android.qujing.common.BusSharePre;
+import com.beltezo.android.qujing.common.Session;
+import com.beltezo.android.qujing.model.result.JsonAdBlackResult;
+import com.beltezo.android.qujing.model.result.JsonCloudMyWalletModel;
+import com.beltezo.android.qujing.model.result.JsonMessageCountModel;
+import com.beltezo.android.qujing.model.result.JsonPassengerFeedbackReplyCountModel;
+import com.beltezo.android.qujing.presenter.MainPresenter;
+import com.beltezo.android.qujing.ui.iview.IMainView;
+
+/**
+ * The main screen: its tabs (home, service hall, news, the rider's own page) and the ride code.
+ */
+public class MainActivity extends BaseActivity<MainPresenter> implements IMainView, View.OnClickListener {
+
+    private TextView[] tabs;
+    private Fragment[] fragments;
+    private int current = -1;
+
+    @Override
+    public MainPresenter initPresenter() {
+        return new MainPresenter(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        tabs = new TextView[]{(TextView) findViewById(R.id.tab_index), (TextView) findViewById(R.id.tab_service),
+                (TextView) findViewById(R.id.tab_news), (TextView) findViewById(R.id.tab_user)};
+        fragments = new Fragment[tabs.length];
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setOnClickListener(this);
+            tabs[i].setVisibility(fragments[i] == null ? View.GONE : View.VISIBLE);
+        }
+        showTab(0);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (isLogin()) {
+            presenter.getNewMessage(BusSharePre.getUserId());
+            presenter.getNewFeedBack(BusSharePre.getUserId());
+            presenter.isAdBlackList(BusSharePre.getUserMobile());
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        for (int i = 0; i < tabs.length; i++) {
+            if (tabs[i] == v) {
+                showTab(i);
+            }
+        }
+    }
+
+    public void showTab(int index) {
+        if (index == current || fragments[index] == null) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current >= 0) {
+            transaction.hide(fragments[current]);
+            tabs[current].setSelected(false);
+        }
+        if (fragments[index].isAdded()) {
+            transaction.show(fragments[index]);
+        } else {
+            transaction.add(R.id.main_content, fragments[index]);
+        }
+        transaction.commitAllowingStateLoss();
+        tabs[index].setSelected(true);
+        current = index;
+    }
+
+    /**
+     * The ride code.
+     */
+    public void saoma() {
+        if (isLogin()) {
+            presenter.myWalletRecharge();
+        }
+    }
+
+    @Override
+    public void getNewMessageSuccess(JsonMessageCountModel result) {
+        Session.hasNewMessage = result.results.count > 0;
+        BusSharePre.setNewMessageCount(result.results.count);
+    }
+
+    @Override
+    public void getNewFeedBackSuccess(JsonPassengerFeedbackReplyCountModel result) {
+        Session.hasNewFeekMessage = result.results.newReplyCount > 0;
+        BusSharePre.setNewFeedMessageCount(result.results.newReplyCount);
+    }
+
+    @Override
+    public void adBlack(JsonAdBlackResult result) {
+        Session.isAdBlackList = result.respCode == 1;
+        BusSharePre.setAdBlack(Session.isAdBlackList);
+    }
+
+    @Override
+    public void getMyWalletSuccess(JsonCloudMyWalletModel bean) {
+    }
+
+    @Override
+    public void getMyWalletFailed(String error) {
+        showToast(error);
+    }
+}

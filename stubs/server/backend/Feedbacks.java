@@ -1,0 +1,68 @@
+package backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Riders' feedback and the service desk's replies to it.
+ */
+public class Feedbacks {
+
+    public static class Feedback {
+        public final String riderId;
+        public final String content;
+        public final List<String> imgUrls;
+        public final String createDate;
+        public String replyContent;
+        public String replyDate;
+
+        Feedback(String riderId, String content, List<String> imgUrls, String createDate) {
+            this.riderId = riderId;
+            this.content = content;
+            this.imgUrls = imgUrls;
+            this.createDate = createDate;
+        }
+    }
+
+    final List<Feedback> feedbacks = new ArrayList<>();
+
+    Feedbacks(Backend backend) {
+        backend.on("PassengerFeedbackReplyCount", request -> {
+            String riderId = backend.rider(request).id;
+            String lastReplyDate = request.datas().getString("lastReplyDate");
+            int count = 0;
+            for (Feedback feedback : feedbacks) {
+                if (feedback.riderId.equals(riderId) && feedback.replyDate != null
+                        && (lastReplyDate == null || feedback.replyDate.compareTo(lastReplyDate) > 0)) {
+                    count++;
+                }
+            }
+            JSONObject results = new JSONObject();
+            results.put("newReplyCount", count);
+            results.put("bannerList", new JSONArray());
+            return results;
+        });
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** A rider's feedback, as PassengerFeedbackSave keeps it. */
+    public synchronized Feedback add(String riderId, String content, List<String> imgUrls) {
+        Feedback feedback = new Feedback(riderId, content, imgUrls, now());
+        feedbacks.add(feedback);
+        return feedback;
+    }
+
+    /** The service desk's side: replies to a feedback now. */
+    public synchronized void reply(Feedback feedback, String replyContent) {
+        feedback.replyContent = replyContent;
+        feedback.replyDate = now();
+    }
+}
