@@ -2,8 +2,10 @@ package backend;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Random;
 
 /**
  * The stand-in's riders, by id.
@@ -28,15 +30,53 @@ public class Riders {
     }
 
     private final Map<String, Rider> riders = new LinkedHashMap<>();
+    /** The SMS gateway's side: the code last sent to each number. */
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Random random = new Random();
     private int nextId = 1000;
 
     Riders(Backend backend) {
+        backend.on("CommonSmsCodeGain", request -> {
+            String mobile = request.datas().getString("registTel");
+            if (mobile == null || !mobile.matches("1\\d{10}")) {
+                throw new Backend.Refusal("手机号码格式不正确");
+            }
+            smsCodes.put(mobile, String.format("%06d", random.nextInt(1000000)));
+            return null;
+        });
+        backend.on("PassengerQuickLogin", request -> {
+            String mobile = request.datas().getString("loginId");
+            checkCode(mobile, request.datas().getString("checkCode"));
+            Rider rider = byMobile(mobile);
+            if (rider == null) {
+                rider = add(mobile);
+            }
+            JSONObject results = new JSONObject();
+            results.put("passengerId", rider.id);
+            results.put("passengerName", rider.name);
+            results.put("imgUrl", rider.avatar);
+            results.put("gender", rider.gender);
+            return results;
+        });
         backend.on("CommonBlockList", request -> {
             Rider rider = byMobile(request.datas().getString("loginId"));
             JSONObject results = new JSONObject();
             results.put("respCode", rider != null && rider.adBlack ? 1 : 0);
             return results;
         });
+    }
+
+    /** The code the SMS gateway last sent to this number, as the rider's phone shows it. */
+    public synchronized String smsCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
+    /** Takes the code last sent to the number; any other code, or one already used, fails. */
+    void checkCode(String mobile, String code) throws Backend.Refusal {
+        if (code == null || !code.equals(smsCodes.get(mobile))) {
+            throw new Backend.Refusal("验证码错误或已失效");
+        }
+        smsCodes.remove(mobile);
     }
 
     /** A new rider with this mobile, as a first login makes one. */

@@ -9,6 +9,7 @@ import android.content.Context;
 public class JPushInterface {
 
     static boolean initialized;
+    static String alias;
     static boolean lbsEnabled = true;
 
     public static void init(Context context) {
@@ -17,6 +18,19 @@ public class JPushInterface {
 
     public static boolean isInitialized() {
         return initialized;
+    }
+
+    /** The alias pushes to this device are addressed to; null when none is set. */
+    public static String getAlias() {
+        return alias;
+    }
+
+    public static void setAlias(Context context, int sequence, String alias) {
+        JPushInterface.alias = alias;
+    }
+
+    public static void deleteAlias(Context context, int sequence) {
+        alias = null;
     }
 
     public static void setLbsEnable(Context context, boolean enable) {

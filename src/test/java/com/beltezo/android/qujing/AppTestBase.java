@@ -110,6 +110,12 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Clicks as a finger does, one frame at a time (Butter Knife drops a second click in a frame). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }

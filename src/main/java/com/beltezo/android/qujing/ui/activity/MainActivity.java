@@ -16,6 +16,7 @@ import com.beltezo.android.qujing.model.result.JsonMessageCountModel;
 import com.beltezo.android.qujing.model.result.JsonPassengerFeedbackReplyCountModel;
 import com.beltezo.android.qujing.presenter.MainPresenter;
 import com.beltezo.android.qujing.ui.iview.IMainView;
+import com.beltezo.android.qujing.utils.IntentBuilder;
 
 /**
  * The main screen: its tabs (home, service hall, news, the rider's own page) and the ride code.
@@ -84,11 +85,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
     }
 
     /**
-     * The ride code.
+     * The ride code, after login.
      */
     public void saoma() {
         if (isLogin()) {
             presenter.myWalletRecharge();
+        } else {
+            IntentBuilder.newBuilder(this, LoginActivity.class).start();
         }
     }
 
