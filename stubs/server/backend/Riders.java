@@ -58,6 +58,45 @@ public class Riders {
             results.put("gender", rider.gender);
             return results;
         });
+        backend.on("PassengerLoginAlterCheck", request -> {
+            checkCode(backend.rider(request).mobile, request.datas().getString("checkCode"));
+            return null;
+        });
+        backend.on("PassengerLoginAlter", request -> {
+            Rider rider = backend.rider(request);
+            String mobile = request.datas().getString("newLoginId");
+            if (byMobile(mobile) != null) {
+                throw new Backend.Refusal("该手机号码已被绑定");
+            }
+            checkCode(mobile, request.datas().getString("checkCode"));
+            rider.mobile = mobile;
+            return null;
+        });
+        backend.on("PassengerLogout", request -> {
+            Rider rider = backend.rider(request);
+            checkCode(rider.mobile, request.datas().getString("checkCode"));
+            remove(rider);
+            return null;
+        });
+        backend.on("PassengerDetailGet", request -> {
+            Rider rider = backend.rider(request);
+            JSONObject results = new JSONObject();
+            results.put("passengerId", rider.id);
+            results.put("passengerName", rider.name);
+            results.put("gender", rider.gender);
+            results.put("imgUrl", rider.avatar);
+            return results;
+        });
+        backend.on("PassengerDetailUpdate", request -> {
+            Rider rider = backend.rider(request);
+            rider.name = request.datas().getString("passengerName");
+            rider.gender = request.datas().getIntValue("gender");
+            return null;
+        });
+        backend.on("PassengerAlterImg", request -> {
+            backend.rider(request).avatar = request.datas().getString("imgUrl");
+            return null;
+        });
         backend.on("CommonBlockList", request -> {
             Rider rider = byMobile(request.datas().getString("loginId"));
             JSONObject results = new JSONObject();
@@ -84,6 +123,10 @@ public class Riders {
         Rider rider = new Rider(String.valueOf(++nextId), mobile);
         riders.put(rider.id, rider);
         return rider;
+    }
+
+    synchronized void remove(Rider rider) {
+        riders.remove(rider.id);
     }
 
     public synchronized Rider byId(String id) {

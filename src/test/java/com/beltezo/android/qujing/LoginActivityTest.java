@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.beltezo.android.qujing.common.BusSharePre;
+import com.beltezo.android.qujing.common.H5Url;
 import com.beltezo.android.qujing.ui.activity.LoginActivity;
 
 import org.junit.Test;
@@ -85,5 +90,19 @@ public class LoginActivityTest extends AppTestBase {
         click(again.findViewById(R.id.sign_in_button));
         waitUntil(() -> "验证码错误或已失效".equals(lastToast()));
         assertNull(BusSharePre.getUserId());
+    }
+
+    private void opens(int link, String title, String url) {
+        click(link);
+        Activity page = next(login);
+        assertEquals(title, ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theAgreementLinksOpenTheirPages() {
+        login = start(LoginActivity.class);
+        opens(R.id.user_rig_agreement, "用户协议", H5Url.USER_AGREEMENT);
+        opens(R.id.user_yinsi, "隐私政策", H5Url.YINSI_AGREEMENT);
     }
 }

@@ -45,5 +45,22 @@ public class StartApp extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Activity main = next(splash);
         screenshot(main, "4-main");
+
+        main.findViewById(R.id.tab_user).performClick();
+        screenshot(main, "5-user");
+        main.findViewById(R.id.user_name).performClick();
+        Activity login = next(main);
+        ((android.widget.TextView) login.findViewById(R.id.phoneNumber)).setText("13912345678");
+        login.findViewById(R.id.send_smsCode).performClick();
+        waitUntil(() -> backend.riders.smsCode("13912345678") != null);
+        ((android.widget.TextView) login.findViewById(R.id.smsCode)).setText(backend.riders.smsCode("13912345678"));
+        login.findViewById(R.id.login_checkbox).performClick();
+        screenshot(login, "6-login");
+        login.findViewById(R.id.sign_in_button).performClick();
+        waitUntil(login::isFinishing);
+        main.findViewById(R.id.my_setting).performClick();
+        Activity settings = next(main);
+        waitUntil(() -> ((android.widget.TextView) settings.findViewById(R.id.name)).length() > 0);
+        screenshot(settings, "7-settings");
     }
 }

@@ -80,8 +80,16 @@ public class BusSharePre {
         put(USER_MOBILE, mobile);
     }
 
+    public static String getUserName() {
+        return getString(USER_NAME);
+    }
+
     public static void setUserName(String name) {
         put(USER_NAME, name);
+    }
+
+    public static String getUserAvatar() {
+        return getString(USER_AVATAR);
     }
 
     public static void setUserAvatar(String avatar) {

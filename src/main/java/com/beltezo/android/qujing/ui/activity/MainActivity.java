@@ -1,5 +1,6 @@
 package com.beltezo.android.qujing.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.beltezo.android.qujing.model.result.JsonCloudMyWalletModel;
 import com.beltezo.android.qujing.model.result.JsonMessageCountModel;
 import com.beltezo.android.qujing.model.result.JsonPassengerFeedbackReplyCountModel;
 import com.beltezo.android.qujing.presenter.MainPresenter;
+import com.beltezo.android.qujing.ui.fragment.UserFragment;
 import com.beltezo.android.qujing.ui.iview.IMainView;
 import com.beltezo.android.qujing.utils.IntentBuilder;
 
@@ -39,6 +41,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
         tabs = new TextView[]{(TextView) findViewById(R.id.tab_index), (TextView) findViewById(R.id.tab_service),
                 (TextView) findViewById(R.id.tab_news), (TextView) findViewById(R.id.tab_user)};
         fragments = new Fragment[tabs.length];
+        fragments[3] = new UserFragment();
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setOnClickListener(this);
             tabs[i].setVisibility(fragments[i] == null ? View.GONE : View.VISIBLE);
@@ -82,6 +85,15 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
         transaction.commitAllowingStateLoss();
         tabs[index].setSelected(true);
         current = index;
+    }
+
+    /**
+     * The rider's page starts the avatar's camera, gallery and crop from here: their results are its.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        fragments[3].onActivityResult(requestCode, resultCode, data);
     }
 
     /**

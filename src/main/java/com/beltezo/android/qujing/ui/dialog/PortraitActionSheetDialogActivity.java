@@ -44,14 +44,14 @@ public class PortraitActionSheetDialogActivity extends Dialog implements View.On
 
 
     // 如果自定义的了相机或图片crop的requestCode， 要保证在不同页面不被覆盖问题
-    private static final int PHOTO = 1000;
+    public static final int PHOTO = 1000;
     /**
      * IMAGE_CROP is shared by cameraCrop() and crop(), so the host cannot tell the two crops apart
      * by request code.
      */
-    private static final int IMAGE_CROP = 1002;
-    private static final int CHANGE_NAME= 1003;
-    private static final int CAMERA = 10001;
+    public static final int IMAGE_CROP = 1002;
+    public static final int CHANGE_NAME= 1003;
+    public static final int CAMERA = 10001;
     private static final int CAMERA_PERMISSION = 1;
 
     public PortraitActionSheetDialogActivity(Activity mAcitivity) {

@@ -1,0 +1,114 @@
+package com.beltezo.android.qujing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.beltezo.android.qujing.common.BusSharePre;
+import com.beltezo.android.qujing.ui.activity.LoginActivity;
+import com.beltezo.android.qujing.ui.activity.MySettingActivity;
+import com.beltezo.android.qujing.ui.dialog.CancelAccountDialog2;
+
+import org.junit.Test;
+
+import backend.Riders;
+import cn.jpush.android.api.JPushInterface;
+
+public class MySettingActivityTest extends AppTestBase {
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Asks for a code on the screen and types the one the SMS gateway sent to the number. */
+    private static void typeCode(Activity activity, int codeField, String mobile) {
+        click(activity.findViewById(R.id.send_smsCode));
+        waitUntil(() -> backend.riders.smsCode(mobile) != null);
+        type(activity, codeField, backend.riders.smsCode(mobile));
+    }
+
+    @Test
+    public void theNameIsChangedOnTheServerAndShown() {
+        Riders.Rider rider = login("13600000001");
+        MySettingActivity settings = start(MySettingActivity.class);
+        waitUntil(() -> text(settings, R.id.name).equals("用户0001"));
+
+        click(settings.findViewById(R.id.setting_name));
+        Activity change = next(settings);
+        assertEquals("用户0001", text(change, R.id.name));
+        type(change, R.id.name, "");
+        click(change.findViewById(R.id.change_username_submit));
+        assertEquals("请输入昵称", lastToast());
+        type(change, R.id.name, "小李");
+        click(change.findViewById(R.id.change_username_submit));
+        assertTrue(change.isFinishing());
+
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(change).getResultIntent());
+        waitUntil(() -> text(settings, R.id.name).equals("小李"));
+        assertEquals("小李", rider.name);
+        assertEquals("小李", BusSharePre.getUserName());
+        screenshot(settings, "settings");
+    }
+
+    @Test
+    public void theBoundMobileMovesToANewNumberThatThenLogsIn() {
+        Riders.Rider rider = login("13600000002");
+        MySettingActivity settings = start(MySettingActivity.class);
+        click(settings.findViewById(R.id.setting_mobile));
+        Activity step1 = next(settings);
+        assertEquals("13600000002", text(step1, R.id.bindNewMobile));
+        type(step1, R.id.oldLoginPw, "000000");
+        click(step1.findViewById(R.id.verifyAccount));
+        waitUntil(() -> "验证码错误或已失效".equals(lastToast()));
+        typeCode(step1, R.id.oldLoginPw, "13600000002");
+        click(step1.findViewById(R.id.verifyAccount));
+        waitUntil(step1::isFinishing);
+
+        Activity step2 = next(step1);
+        type(step2, R.id.oldLoginMobile, "13600000009");
+        typeCode(step2, R.id.bindMobileCode, "13600000009");
+        click(step2.findViewById(R.id.bindMobile));
+        waitUntil(step2::isFinishing);
+        assertEquals("13600000009", BusSharePre.getUserMobile());
+        assertEquals("13600000009", rider.mobile);
+
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.phoneNumber, "13600000009");
+        typeCode(login, R.id.smsCode, "13600000009");
+        click(login.findViewById(R.id.login_checkbox));
+        click(login.findViewById(R.id.sign_in_button));
+        waitUntil(login::isFinishing);
+        assertEquals(rider.id, BusSharePre.getUserId());
+    }
+
+    @Test
+    public void cancellingTheAccountDropsTheRiderAndTheLogin() {
+        Riders.Rider rider = login("13600000003");
+        JPushInterface.setAlias(null, 1, "13600000003");
+        MySettingActivity settings = start(MySettingActivity.class);
+        click(settings.findViewById(R.id.cancel_account));
+        click(lastDialog().findViewById(R.id.do_it));
+        Activity step2 = next(settings);
+        assertEquals("13600000003", text(step2, R.id.mobile_et));
+        click(step2.findViewById(R.id.cancel_tv));
+        assertEquals("请填写验证码", lastToast());
+
+        typeCode(step2, R.id.smsCode, "13600000003");
+        click(step2.findViewById(R.id.cancel_tv));
+        waitUntil(() -> lastDialog() instanceof CancelAccountDialog2);
+        click(lastDialog().findViewById(R.id.cancel));
+        assertTrue(step2.isFinishing());
+        assertNull(backend.riders.byId(rider.id));
+        assertNull(BusSharePre.getUserId());
+        assertNull(JPushInterface.getAlias());
+    }
+}
