@@ -333,7 +333,7 @@ public class ChargeWebviewActivity extends BaseActivity<ChargePayPresenter> impl
             //获取Map中的数据
             String amout = reqParams.get("chargeMoney").toString();
             payType = reqParams.get("pay_type").toString();
-            presenter.myWalletRecharge(1.0F);
+            presenter.myWalletRecharge(Float.parseFloat(amout));
         }
 
     }

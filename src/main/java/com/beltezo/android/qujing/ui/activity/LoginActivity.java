@@ -1,5 +1,6 @@
 package com.beltezo.android.qujing.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -170,6 +172,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
                 BusSharePre.setUserMobile(mPhone);
                 BusSharePre.setUserAvatar(user.results.imgUrl);
                 BusSharePre.setUserName(user.results.passengerName);
+                // An open H5 page hands the page the rider's info.
+                LocalBroadcastManager.getInstance(LoginActivity.this)
+                        .sendBroadcast(new Intent(CommonDsWebviewActivity.ACTION_USER_LOG_IN_SUCCESS));
                 finish();
             }
         });
