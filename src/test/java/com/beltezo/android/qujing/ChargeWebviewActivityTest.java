@@ -33,7 +33,7 @@ public class ChargeWebviewActivityTest extends AppTestBase {
     }
 
     /** WeChat starts its entry activity with the pay result, as the WeChat app does. */
-    static void weChatAnswers(int errCode) {
+    private static void weChatAnswers(int errCode) {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         Bundle extras = new Bundle();
