@@ -14,15 +14,18 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's backend, for tests and the start: a server on 127.0.0.1 that takes one
  * JSON POST at any path, dispatches on its reqType and answers the envelope
  * {success, msg, msgCode, results, timestamp, sign}. Its state lives in memory; its content
  * (splash, banners, news, notices, ...) comes from content.json beside this file. It accepts any
- * sign.
+ * sign. A multipart/form-data POST uploads a picture.
  */
 public class Backend {
 
@@ -126,6 +129,11 @@ public class Backend {
             serveFile(exchange);
             return;
         }
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            upload(exchange, type.substring(type.indexOf("boundary=") + 9));
+            return;
+        }
         byte[] reply;
         try {
             reply = answer(read(exchange.getRequestBody())).toJSONString().getBytes(StandardCharsets.UTF_8);
@@ -133,6 +141,33 @@ public class Backend {
             e.printStackTrace();
             reply = envelope(false, -1, "服务器错误: " + e, new JSONObject()).toJSONString().getBytes(StandardCharsets.UTF_8);
         }
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, reply.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply);
+        }
+    }
+
+    /**
+     * A picture posted as multipart/form-data: keeps the bytes of its first part under a new name
+     * in files and answers their URL as results.url.
+     */
+    private void upload(HttpExchange exchange, String boundary) throws IOException {
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int start = text.indexOf("\r\n\r\n") + 4;
+        int end = text.indexOf("\r\n--" + boundary, start);
+        Matcher name = Pattern.compile("filename=\"([^\"/]*)\"").matcher(text);
+        JSONObject results = new JSONObject();
+        boolean success = start >= 4 && end >= 0 && name.find();
+        if (success) {
+            synchronized (this) {
+                String file = (files.size() + 1) + "_" + name.group(1);
+                files.put(file, Arrays.copyOfRange(body, start, end));
+                results.put("url", url() + "files/" + file);
+            }
+        }
+        byte[] reply = envelope(success, success ? 0 : -1, success ? "成功" : "没有图片", results).toJSONString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, reply.length);
         try (OutputStream out = exchange.getResponseBody()) {

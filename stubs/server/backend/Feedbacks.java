@@ -32,6 +32,27 @@ public class Feedbacks {
     final List<Feedback> feedbacks = new ArrayList<>();
 
     Feedbacks(Backend backend) {
+        backend.on("PassengerFeedbackSave", request -> {
+            JSONObject datas = request.datas();
+            JSONArray imgUrls = datas.getJSONArray("imgUrls");
+            add(backend.rider(request).id, datas.getString("content"),
+                    imgUrls == null ? new ArrayList<>() : imgUrls.toJavaList(String.class));
+            return null;
+        });
+        backend.on("PassengerFeedbackRecord", request -> {
+            JSONArray list = new JSONArray();
+            for (Feedback feedback : of(backend.rider(request).id)) {
+                JSONObject record = new JSONObject();
+                record.put("content", feedback.content);
+                record.put("createDate", feedback.createDate);
+                record.put("picList", feedback.imgUrls);
+                record.put("replyContent", feedback.replyContent);
+                list.add(0, record);
+            }
+            JSONObject results = new JSONObject();
+            results.put("feedbackRecordList", list);
+            return results;
+        });
         backend.on("PassengerFeedbackReplyCount", request -> {
             String riderId = backend.rider(request).id;
             String lastReplyDate = request.datas().getString("lastReplyDate");
@@ -58,6 +79,17 @@ public class Feedbacks {
         Feedback feedback = new Feedback(riderId, content, imgUrls, now());
         feedbacks.add(feedback);
         return feedback;
+    }
+
+    /** A rider's feedback, oldest first. */
+    public synchronized List<Feedback> of(String riderId) {
+        List<Feedback> list = new ArrayList<>();
+        for (Feedback feedback : feedbacks) {
+            if (feedback.riderId.equals(riderId)) {
+                list.add(feedback);
+            }
+        }
+        return list;
     }
 
     /** The service desk's side: replies to a feedback now. */

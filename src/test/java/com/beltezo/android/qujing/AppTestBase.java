@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.beltezo.android.http.HttpConnectRest_;
 import com.beltezo.android.qujing.common.BusSharePre;
+import com.beltezo.android.qujing.utils.MyPicProvider;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.AfterClass;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -57,10 +59,16 @@ public abstract class AppTestBase {
         System.clearProperty(HttpConnectRest_.SERVER_PROPERTY);
     }
 
-    /** Robolectric creates no content provider of the manifest by itself. */
+    /**
+     * Robolectric creates no content provider of the manifest by itself. External storage holds
+     * Downloads, as on a device, at one place for all tests (FileProvider keeps its roots).
+     */
     @Before
     public void createProviders() {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.beltezo.android.qujing.com.squareup.picasso");
+        ShadowEnvironment.setExternalStorageDirectory(new File("target/sdcard").getAbsoluteFile().toPath());
+        ShadowEnvironment.setExternalStoragePublicDirectory(new File("target/sdcard").getAbsoluteFile().toPath());
+        Robolectric.buildContentProvider(MyPicProvider.class).create();
     }
 
     /**
