@@ -1,14 +1,18 @@
 package backend;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * What the app shows from content.json: the splash, and later banners, news and notices. Image
- * paths there are relative to the stand-in's own URL.
+ * What the app shows from content.json: the splash, banners by type, notices, lost-and-found,
+ * travel info and the hot-news address. Image paths there are relative to the stand-in's own URL.
  */
 class Contents {
 
+    private final Backend backend;
+
     Contents(Backend backend) {
+        this.backend = backend;
         backend.on("CommonStartup", request -> {
             JSONObject splash = backend.content.getJSONObject("splash");
             JSONObject results = new JSONObject();
@@ -21,5 +25,46 @@ class Contents {
             }
             return results;
         });
+        backend.on("CommonGetBannerImg", request -> {
+            int type = request.datas().getIntValue("type");
+            JSONObject banners = backend.content.getJSONObject("banners");
+            JSONObject results = new JSONObject();
+            results.put("type", type);
+            results.put("bannerList", pictured(banners == null ? null : banners.getJSONArray(String.valueOf(type))));
+            return results;
+        });
+        backend.on("CommonService", request -> {
+            JSONObject results = new JSONObject();
+            results.put("announcementList", pictured(backend.content.getJSONArray("notices")));
+            results.put("lostList", pictured(backend.content.getJSONArray("lost")));
+            results.put("infoList", pictured(backend.content.getJSONArray("travel")));
+            return results;
+        });
+        backend.on("CommonHotInfo", request -> {
+            JSONObject results = new JSONObject();
+            String url = backend.content.getString("hotNewsUrl");
+            results.put("infoUrl", url == null ? "" : url);
+            return results;
+        });
+    }
+
+    /** Copies of the items (none when absent) whose picture paths, one or a list, are URLs here. */
+    private JSONArray pictured(JSONArray items) {
+        JSONArray copies = new JSONArray();
+        for (Object item : items == null ? new JSONArray() : items) {
+            JSONObject copy = ((JSONObject) item).clone();
+            Object path = copy.get("imgUrl");
+            if (path instanceof JSONArray) {
+                JSONArray urls = new JSONArray();
+                for (Object one : (JSONArray) path) {
+                    urls.add(backend.url() + one);
+                }
+                copy.put("imgUrl", urls);
+            } else if (path != null) {
+                copy.put("imgUrl", backend.url() + path);
+            }
+            copies.add(copy);
+        }
+        return copies;
     }
 }

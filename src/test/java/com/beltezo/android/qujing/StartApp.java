@@ -7,6 +7,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,5 +48,16 @@ public class StartApp extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Activity main = next(splash);
         screenshot(main, "4-main");
+
+        main.findViewById(R.id.tab_service).performClick();
+        ViewGroup banner = main.findViewById(R.id.banner_new);
+        waitUntil(() -> ((ViewGroup) main.findViewById(R.id.lost_view)).getChildCount() > 0
+                && ((ViewGroup) banner.getChildAt(0)).getChildCount() > 0
+                && ((ImageView) ((ViewGroup) banner.getChildAt(0)).getChildAt(0)).getDrawable() != null);
+        screenshot(main, "5-service");
+
+        main.findViewById(R.id.tab_news).performClick();
+        waitUntil(() -> shadowOf((WebView) main.findViewById(R.id.web)).getLastLoadedUrl() != null);
+        screenshot(main, "6-news");
     }
 }

@@ -15,6 +15,8 @@ import com.beltezo.android.qujing.model.result.JsonCloudMyWalletModel;
 import com.beltezo.android.qujing.model.result.JsonMessageCountModel;
 import com.beltezo.android.qujing.model.result.JsonPassengerFeedbackReplyCountModel;
 import com.beltezo.android.qujing.presenter.MainPresenter;
+import com.beltezo.android.qujing.ui.fragment.ServiceFragment;
+import com.beltezo.android.qujing.ui.fragment.WebFragment;
 import com.beltezo.android.qujing.ui.iview.IMainView;
 import com.beltezo.android.qujing.utils.IntentBuilder;
 
@@ -39,11 +41,17 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
         tabs = new TextView[]{(TextView) findViewById(R.id.tab_index), (TextView) findViewById(R.id.tab_service),
                 (TextView) findViewById(R.id.tab_news), (TextView) findViewById(R.id.tab_user)};
         fragments = new Fragment[tabs.length];
+        fragments[1] = new ServiceFragment();
+        fragments[2] = new WebFragment();
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setOnClickListener(this);
             tabs[i].setVisibility(fragments[i] == null ? View.GONE : View.VISIBLE);
         }
-        showTab(0);
+        int first = 0;
+        while (fragments[first] == null) {
+            first++;
+        }
+        showTab(first);
     }
 
     @Override

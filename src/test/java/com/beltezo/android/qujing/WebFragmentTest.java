@@ -1,0 +1,53 @@
+package com.beltezo.android.qujing;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.beltezo.android.http.HttpConnectRest_;
+import com.beltezo.android.qujing.ui.activity.MainActivity;
+
+import org.junit.Test;
+
+public class WebFragmentTest extends AppTestBase {
+
+    private static final String FALLBACK = "https://newsdata.peopletech.cn/list/kxoq0348/categoryList";
+
+    /** Opens the news tab and waits for the page it loads. */
+    private static String newsPage() {
+        MainActivity main = start(MainActivity.class);
+        click(main.findViewById(R.id.tab_news));
+        WebView web = main.findViewById(R.id.web);
+        waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals("新闻热点", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    @Test
+    public void theNewsTabLoadsTheHotNewsAddress() {
+        Object url = backend.content.put("hotNewsUrl", "\"https://news.transit.example/qujing/hot.html\"");
+        try {
+            assertEquals("https://news.transit.example/qujing/hot.html", newsPage());
+        } finally {
+            backend.content.put("hotNewsUrl", url);
+        }
+    }
+
+    @Test
+    public void anEmptyAddressOrAFailureLoadsTheFallbackPage() {
+        Object url = backend.content.put("hotNewsUrl", "");
+        try {
+            assertEquals(FALLBACK, newsPage());
+        } finally {
+            backend.content.put("hotNewsUrl", url);
+        }
+        System.setProperty(HttpConnectRest_.SERVER_PROPERTY, "http://127.0.0.1:1/");
+        try {
+            assertEquals(FALLBACK, newsPage());
+        } finally {
+            System.setProperty(HttpConnectRest_.SERVER_PROPERTY, backend.url());
+        }
+    }
+}
