@@ -41,9 +41,12 @@ class Contents {
             return results;
         });
         backend.on("CommonHotInfo", request -> {
-            JSONObject results = new JSONObject();
             String url = backend.content.getString("hotNewsUrl");
-            results.put("infoUrl", url == null ? "" : url);
+            if (url == null) {
+                throw new Backend.Refusal("暂无热点资讯");
+            }
+            JSONObject results = new JSONObject();
+            results.put("infoUrl", url);
             return results;
         });
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.beltezo.android.http.HttpConnectRest_;
 import com.beltezo.android.qujing.ui.activity.MainActivity;
 
 import org.junit.Test;
@@ -40,14 +39,10 @@ public class WebFragmentTest extends AppTestBase {
         Object url = backend.content.put("hotNewsUrl", "");
         try {
             assertEquals(FALLBACK, newsPage());
-        } finally {
-            backend.content.put("hotNewsUrl", url);
-        }
-        System.setProperty(HttpConnectRest_.SERVER_PROPERTY, "http://127.0.0.1:1/");
-        try {
+            backend.content.remove("hotNewsUrl");
             assertEquals(FALLBACK, newsPage());
         } finally {
-            System.setProperty(HttpConnectRest_.SERVER_PROPERTY, backend.url());
+            backend.content.put("hotNewsUrl", url);
         }
     }
 }
