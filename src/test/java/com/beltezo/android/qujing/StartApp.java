@@ -7,6 +7,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import com.beltezo.android.qujing.ui.activity.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,17 +42,31 @@ public class StartApp extends AppTestBase {
         consent.findViewById(R.id.yinsi_fl).performClick();
         consent.findViewById(R.id.do_it).performClick();
 
+        // After a second the guide opens the splash when the splash reply came in time, else the
+        // main screen.
         waitUntil(() -> shadowOf(guide).peekNextStartedActivity() != null);
-        Activity splash = next(guide);
-        waitUntil(() -> ((android.widget.ImageView) splash.findViewById(R.id.splash_image)).getDrawable() != null);
-        screenshot(splash, "3-splash");
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Activity main = next(splash);
+        Activity opened = next(guide);
+        if (opened instanceof SplashActivity) {
+            waitUntil(() -> ((ImageView) opened.findViewById(R.id.splash_image)).getDrawable() != null);
+            screenshot(opened, "3-splash");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        }
+        Activity main = opened instanceof SplashActivity ? next(opened) : opened;
         screenshot(main, "4-main");
 
+        main.findViewById(R.id.tab_service).performClick();
+        ViewGroup banner = main.findViewById(R.id.banner_new);
+        waitUntil(() -> ((ViewGroup) main.findViewById(R.id.lost_view)).getChildCount() > 0
+                && ((ViewGroup) banner.getChildAt(0)).getChildCount() > 0
+                && ((ImageView) ((ViewGroup) banner.getChildAt(0)).getChildAt(0)).getDrawable() != null);
+        screenshot(main, "5-service");
+
+        main.findViewById(R.id.tab_news).performClick();
+        waitUntil(() -> shadowOf((WebView) main.findViewById(R.id.web)).getLastLoadedUrl() != null);
+        screenshot(main, "6-news");
+
         main.findViewById(R.id.tab_user).performClick();
-        screenshot(main, "5-user");
+        screenshot(main, "7-user");
         main.findViewById(R.id.user_name).performClick();
         Activity login = next(main);
         ((android.widget.TextView) login.findViewById(R.id.phoneNumber)).setText("13912345678");
@@ -55,12 +74,12 @@ public class StartApp extends AppTestBase {
         waitUntil(() -> backend.riders.smsCode("13912345678") != null);
         ((android.widget.TextView) login.findViewById(R.id.smsCode)).setText(backend.riders.smsCode("13912345678"));
         login.findViewById(R.id.login_checkbox).performClick();
-        screenshot(login, "6-login");
+        screenshot(login, "8-login");
         login.findViewById(R.id.sign_in_button).performClick();
         waitUntil(login::isFinishing);
         main.findViewById(R.id.my_setting).performClick();
         Activity settings = next(main);
         waitUntil(() -> ((android.widget.TextView) settings.findViewById(R.id.name)).length() > 0);
-        screenshot(settings, "7-settings");
+        screenshot(settings, "9-settings");
     }
 }
