@@ -80,6 +80,7 @@ public class Backend {
     public final Wallets wallets;
     public final Messages messages;
     public final Feedbacks feedbacks;
+    public final Scores scores;
 
     private Backend() throws IOException {
         content = JSON.parseObject(new String(Files.readAllBytes(Paths.get(FOLDER, "content.json")), StandardCharsets.UTF_8));
@@ -89,6 +90,7 @@ public class Backend {
         wallets = new Wallets(this);
         messages = new Messages(this);
         feedbacks = new Feedbacks(this);
+        scores = new Scores(this);
         new Contents(this);
     }
 

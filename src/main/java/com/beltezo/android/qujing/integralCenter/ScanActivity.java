@@ -114,7 +114,7 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void showDialog() {
-        final CommonDialog commonDialog = new CommonDialog(this, "使用扫码功能需要开启相机权限，是否开启?", "立即开启", "取消退出");
+        final CommonDialog commonDialog = new CommonDialog(this, "使用扫码功能需要开启相机权限，是否开启?", "取消退出", "立即开启");
         commonDialog.setmListener(new AgreeOrRefuseListener() {
             @Override
             public void agree() {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
+import com.beltezo.android.http.HttpConnectRest_;
 import com.beltezo.android.qujing.common.BusSharePre;
 import com.beltezo.android.qujing.integralCenter.IntegralCenterWebActivity;
 import com.beltezo.android.qujing.integralCenter.model.post.MKPostBaseModel;
@@ -145,7 +146,7 @@ public class MkScoreServerUtils {
             byte[] data= stringModel.getBytes();
 
             //连接
-            URL url =  new URL(serviceUrl);
+            URL url =  new URL(HttpConnectRest_.address(serviceUrl));
             // The timeout applies to connect and read separately. With 3000, failing can take
             // about 6 s.
             HttpURLConnection conn = (HttpURLConnection)url.openConnection();

@@ -1,11 +1,16 @@
 package com.beltezo.android.qujing.ui.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.beltezo.android.qujing.R;
 import com.beltezo.android.qujing.common.BusSharePre;
@@ -27,6 +32,29 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
     private Fragment[] fragments;
     private int current = -1;
 
+    /** A task of the points page (IntegralCenterWebActivity): 1 the ride code, 2 news, 3 live buses, 4 the mall. */
+    BroadcastReceiver quanyiReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            switch (intent.getIntExtra("type", 0)) {
+                case 1:
+                    saoma();
+                    break;
+                case 2:
+                    showTab(2);
+                    break;
+                case 3:
+                    WebviewActivity.build(MainActivity.this, "https://web.chelaile.net.cn/wwd/index?src=app_qujing", "实时公交");
+                    break;
+                case 4:
+                    IntentBuilder.newBuilder(MainActivity.this, ZiyingWebviewActivity.class).extra("title", "自营商城")
+                            .extra("url", "https://mall.transit-portal.example/saas/retail/0000000000000/0/goods/list/vwif?parentId=000000000000&id=000000000000&classifyname=%E6%9B%B2%E9%9D%96%E4%B8%93%E5%8C%BA&storeId=0000000000000")
+                            .start();
+                    break;
+            }
+        }
+    };
+
     @Override
     public MainPresenter initPresenter() {
         return new MainPresenter(this);
@@ -44,6 +72,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
             tabs[i].setVisibility(fragments[i] == null ? View.GONE : View.VISIBLE);
         }
         showTab(0);
+        LocalBroadcastManager.getInstance(this).registerReceiver(quanyiReceiver, new IntentFilter("QUANYIZHONGXIN"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(quanyiReceiver);
     }
 
     @Override
