@@ -83,6 +83,7 @@ public class Backend {
     public final Wallets wallets;
     public final Messages messages;
     public final Feedbacks feedbacks;
+    public final Scores scores;
 
     private Backend() throws IOException {
         content = JSON.parseObject(new String(Files.readAllBytes(Paths.get(FOLDER, "content.json")), StandardCharsets.UTF_8));
@@ -92,6 +93,7 @@ public class Backend {
         wallets = new Wallets(this);
         messages = new Messages(this);
         feedbacks = new Feedbacks(this);
+        scores = new Scores(this);
         new Contents(this);
     }
 
