@@ -21,6 +21,7 @@ import com.beltezo.android.qujing.model.result.JsonMessageCountModel;
 import com.beltezo.android.qujing.model.result.JsonPassengerFeedbackReplyCountModel;
 import com.beltezo.android.qujing.presenter.MainPresenter;
 import com.beltezo.android.qujing.ui.fragment.ServiceFragment;
+import com.beltezo.android.qujing.ui.fragment.UserFragment;
 import com.beltezo.android.qujing.ui.fragment.WebFragment;
 import com.beltezo.android.qujing.ui.iview.IMainView;
 import com.beltezo.android.qujing.utils.IntentBuilder;
@@ -71,6 +72,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
         fragments = new Fragment[tabs.length];
         fragments[1] = new ServiceFragment();
         fragments[2] = new WebFragment();
+        fragments[3] = new UserFragment();
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setOnClickListener(this);
             tabs[i].setVisibility(fragments[i] == null ? View.GONE : View.VISIBLE);
@@ -125,6 +127,15 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
         transaction.commitAllowingStateLoss();
         tabs[index].setSelected(true);
         current = index;
+    }
+
+    /**
+     * The rider's page starts the avatar's camera, gallery and crop from here: their results are its.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        fragments[3].onActivityResult(requestCode, resultCode, data);
     }
 
     /**
