@@ -105,6 +105,7 @@ public class MySettingActivityTest extends AppTestBase {
         typeCode(step2, R.id.smsCode, "13600000003");
         click(step2.findViewById(R.id.cancel_tv));
         waitUntil(() -> lastDialog() instanceof CancelAccountDialog2);
+        assertTrue(settings.isFinishing());
         click(lastDialog().findViewById(R.id.cancel));
         assertTrue(step2.isFinishing());
         assertNull(backend.riders.byId(rider.id));

@@ -1,6 +1,10 @@
 package com.beltezo.android.qujing.ui.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +28,16 @@ public class MySettingActivity extends BaseActivity<MySettingPresenter> implemen
     private TextView mobile;
     private int gender;
 
+    /**
+     * CancelAccountActivity_step2 sends LOGOUT once the account is cancelled: settings close.
+     */
+    private final BroadcastReceiver logoutReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
+
     @Override
     public MySettingPresenter initPresenter() {
         return new MySettingPresenter();
@@ -40,17 +54,25 @@ public class MySettingActivity extends BaseActivity<MySettingPresenter> implemen
         findViewById(R.id.setting_mobile).setOnClickListener(this);
         findViewById(R.id.cancel_account).setOnClickListener(this);
         presenter.getUserInfo(BusSharePre.getUserId());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(logoutReceiver, new IntentFilter("LOGOUT"), RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(logoutReceiver, new IntentFilter("LOGOUT"));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(logoutReceiver);
+        super.onDestroy();
     }
 
     /**
-     * The mobile may have changed on ChangeBindMobileActivity; a cancelled account closes settings.
+     * The mobile may have changed on ChangeBindMobileActivity.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        if (!isLogin()) {
-            finish();
-        }
         mobile.setText(BusSharePre.getUserMobile());
     }
 
