@@ -27,6 +27,16 @@ public class Riders {
             this.name = "用户" + mobile.substring(mobile.length() - 4);
             this.avatar = "";
         }
+
+        /** What the app reads of a rider at login and in settings. */
+        JSONObject details() {
+            JSONObject details = new JSONObject();
+            details.put("passengerId", id);
+            details.put("passengerName", name);
+            details.put("imgUrl", avatar);
+            details.put("gender", gender);
+            return details;
+        }
     }
 
     private final Map<String, Rider> riders = new LinkedHashMap<>();
@@ -51,12 +61,7 @@ public class Riders {
             if (rider == null) {
                 rider = add(mobile);
             }
-            JSONObject results = new JSONObject();
-            results.put("passengerId", rider.id);
-            results.put("passengerName", rider.name);
-            results.put("imgUrl", rider.avatar);
-            results.put("gender", rider.gender);
-            return results;
+            return rider.details();
         });
         backend.on("PassengerLoginAlterCheck", request -> {
             checkCode(backend.rider(request).mobile, request.datas().getString("checkCode"));
@@ -78,15 +83,7 @@ public class Riders {
             remove(rider);
             return null;
         });
-        backend.on("PassengerDetailGet", request -> {
-            Rider rider = backend.rider(request);
-            JSONObject results = new JSONObject();
-            results.put("passengerId", rider.id);
-            results.put("passengerName", rider.name);
-            results.put("gender", rider.gender);
-            results.put("imgUrl", rider.avatar);
-            return results;
-        });
+        backend.on("PassengerDetailGet", request -> backend.rider(request).details());
         backend.on("PassengerDetailUpdate", request -> {
             Rider rider = backend.rider(request);
             rider.name = request.datas().getString("passengerName");
