@@ -17,6 +17,7 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BiConsumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -84,6 +85,9 @@ public class Backend {
     public final Messages messages;
     public final Feedbacks feedbacks;
     public final Scores scores;
+    public final Cards cards;
+    /** The push service the stand-in sends to: (alias, message); tests wire it to the phone's. */
+    public BiConsumer<String, String> push = (alias, message) -> { };
 
     private Backend() throws IOException {
         content = JSON.parseObject(new String(Files.readAllBytes(Paths.get(FOLDER, "content.json")), StandardCharsets.UTF_8));
@@ -94,6 +98,7 @@ public class Backend {
         messages = new Messages(this);
         feedbacks = new Feedbacks(this);
         scores = new Scores(this);
+        cards = new Cards(this);
         new Contents(this);
     }
 

@@ -21,6 +21,27 @@ public class Wallets {
         public double transferingAmount;
         /** Recharge orders, oldest first. */
         public final List<Order> orders = new ArrayList<>();
+        /** The wallet's records, oldest first. */
+        public final List<Detail> details = new ArrayList<>();
+        /** Bus vouchers' amounts; a ride uses the first. */
+        public final List<Double> vouchers = new ArrayList<>();
+    }
+
+    /** A wallet record, as the records list shows it; tag 0 recharge, 1 used, 2 refund, 3 withdraw. */
+    public static class Detail {
+        public final String createDate;
+        public final String orderDate;
+        public final String name;
+        public final double addAmount;
+        public final int tag;
+
+        public Detail(String createDate, String orderDate, String name, double addAmount, int tag) {
+            this.createDate = createDate;
+            this.orderDate = orderDate;
+            this.name = name;
+            this.addAmount = addAmount;
+            this.tag = tag;
+        }
     }
 
     /** A recharge order; the payment side marks it paid. */
@@ -96,6 +117,18 @@ public class Wallets {
             }
         }
         throw new Backend.Refusal("订单不存在");
+    }
+
+    /**
+     * The opening page's side (an outside H5 page): opens the rider's wallet in the rider's name
+     * with a card number.
+     */
+    public synchronized Wallet open(String riderId, String realName, String icId) {
+        Wallet wallet = of(riderId);
+        wallet.open = true;
+        wallet.realName = realName;
+        wallet.icId = icId;
+        return wallet;
     }
 
     /** The rider's wallet, made empty and closed on first use. */

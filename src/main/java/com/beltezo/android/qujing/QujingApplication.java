@@ -2,7 +2,9 @@ package com.beltezo.android.qujing;
 
 import android.app.Application;
 
+import com.beltezo.android.mobilepaysdk.PMP;
 import com.beltezo.android.qujing.common.Session;
+import com.beltezo.android.qujing.utils.AndroidUtil;
 
 /**
  * Fills Session when the process starts; the SDKs wait for consent (GuideActivity).
@@ -13,5 +15,9 @@ public class QujingApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Session.init(this);
+        // The ride-code SDK's settings, read by its request models.
+        PMP.mContext = this;
+        PMP.deviceId = AndroidUtil.getDeviceId();
+        PMP.mAppId = "YOUR_APP_ID";
     }
 }

@@ -36,6 +36,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import backend.Riders;
+import cn.jpush.android.api.JPushInterface;
 
 /**
  * Runs the app in Robolectric against the backend stand-in, which the qujing.server setting
@@ -50,6 +51,7 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startBackend() throws IOException {
         backend = Backend.start();
+        backend.push = JPushInterface::push;
         System.setProperty(HttpConnectRest_.SERVER_PROPERTY, backend.url());
     }
 

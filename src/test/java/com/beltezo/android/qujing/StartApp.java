@@ -10,7 +10,10 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.beltezo.android.qujing.ui.activity.MainActivity;
 import com.beltezo.android.qujing.ui.activity.SplashActivity;
 
 import org.junit.Test;
@@ -64,5 +67,29 @@ public class StartApp extends AppTestBase {
         main.findViewById(R.id.tab_news).performClick();
         waitUntil(() -> shadowOf((WebView) main.findViewById(R.id.web)).getLastLoadedUrl() != null);
         screenshot(main, "6-news");
+
+        // The ride code: the rider logs in by SMS code; the card's opening page (an outside H5
+        // page) has opened the wallet; the main screen leads to the cards and the card to its code.
+        ((MainActivity) main).saoma();
+        Activity login = next(main);
+        ((TextView) login.findViewById(R.id.phoneNumber)).setText("13900000001");
+        login.findViewById(R.id.send_smsCode).performClick();
+        waitUntil(() -> backend.riders.smsCode("13900000001") != null);
+        ((TextView) login.findViewById(R.id.smsCode)).setText(backend.riders.smsCode("13900000001"));
+        login.findViewById(R.id.login_checkbox).performClick();
+        login.findViewById(R.id.sign_in_button).performClick();
+        waitUntil(login::isFinishing);
+        backend.wallets.open(backend.riders.byMobile("13900000001").id, "张三", "530300000001").amount = 20;
+        ((MainActivity) main).saoma();
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity choose = next(main);
+        ListView cards = choose.findViewById(R.id.card_listview);
+        waitUntil(() -> cards.getChildCount() > 0 && "查看乘车码".equals(((TextView) cards.getChildAt(0).findViewById(R.id.open_cloud_card)).getText())
+                && ((ImageView) cards.getChildAt(0).findViewById(R.id.card_list_bg)).getDrawable() != null);
+        screenshot(choose, "7-choose-card");
+        cards.performItemClick(cards.getChildAt(0), 0, 0);
+        Activity card = next(choose);
+        waitUntil(() -> ((ImageView) card.findViewById(R.id.qr_image)).getDrawable() != null);
+        screenshot(card, "8-ride-code");
     }
 }

@@ -158,6 +158,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
 
     @Override
     public void getMyWalletSuccess(JsonCloudMyWalletModel bean) {
+        IntentBuilder.newBuilder(this, CloudChooseCardTypeActivity.class).start();
     }
 
     @Override
