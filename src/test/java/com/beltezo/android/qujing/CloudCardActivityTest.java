@@ -22,8 +22,13 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.Cards;
 import backend.Riders;
@@ -32,10 +37,18 @@ import backend.Wallets;
 public class CloudCardActivityTest extends AppTestBase {
 
     private CloudCardActivity card;
+    private final List<ActivityController<CloudCardActivity>> opened = new ArrayList<>();
 
     private void open(int cardType) {
-        card = Robolectric.buildActivity(CloudCardActivity.class,
-                new Intent().putExtra("cardType", cardType).putExtra("isCloudCard", cardType == 1)).setup().get();
+        opened.add(Robolectric.buildActivity(CloudCardActivity.class,
+                new Intent().putExtra("cardType", cardType).putExtra("isCloudCard", cardType == 1)).setup());
+        card = opened.get(opened.size() - 1).get();
+    }
+
+    /** Closes the screens, which stop fetching codes and hearing ride results. */
+    @After
+    public void close() {
+        opened.forEach(screen -> screen.pause().stop().destroy());
     }
 
     private static String text(View view, int id) {
