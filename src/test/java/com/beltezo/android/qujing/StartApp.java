@@ -10,7 +10,10 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.beltezo.android.qujing.ui.activity.MainActivity;
 import com.beltezo.android.qujing.ui.activity.SplashActivity;
 
 import org.junit.Test;
@@ -69,17 +72,32 @@ public class StartApp extends AppTestBase {
         screenshot(main, "7-user");
         main.findViewById(R.id.user_name).performClick();
         Activity login = next(main);
-        ((android.widget.TextView) login.findViewById(R.id.phoneNumber)).setText("13912345678");
+        ((TextView) login.findViewById(R.id.phoneNumber)).setText("13912345678");
         login.findViewById(R.id.send_smsCode).performClick();
         waitUntil(() -> backend.riders.smsCode("13912345678") != null);
-        ((android.widget.TextView) login.findViewById(R.id.smsCode)).setText(backend.riders.smsCode("13912345678"));
+        ((TextView) login.findViewById(R.id.smsCode)).setText(backend.riders.smsCode("13912345678"));
         login.findViewById(R.id.login_checkbox).performClick();
         screenshot(login, "8-login");
         login.findViewById(R.id.sign_in_button).performClick();
         waitUntil(login::isFinishing);
         main.findViewById(R.id.my_setting).performClick();
         Activity settings = next(main);
-        waitUntil(() -> ((android.widget.TextView) settings.findViewById(R.id.name)).length() > 0);
+        waitUntil(() -> ((TextView) settings.findViewById(R.id.name)).length() > 0);
         screenshot(settings, "9-settings");
+
+        // The ride code: the card's opening page (an outside H5 page) has opened the rider's
+        // wallet; the main screen leads to the cards and the card to its code.
+        backend.wallets.open(backend.riders.byMobile("13912345678").id, "张三", "530300000001").amount = 20;
+        ((MainActivity) main).saoma();
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity choose = next(main);
+        ListView cards = choose.findViewById(R.id.card_listview);
+        waitUntil(() -> cards.getChildCount() > 0 && "查看乘车码".equals(((TextView) cards.getChildAt(0).findViewById(R.id.open_cloud_card)).getText())
+                && ((ImageView) cards.getChildAt(0).findViewById(R.id.card_list_bg)).getDrawable() != null);
+        screenshot(choose, "10-choose-card");
+        cards.performItemClick(cards.getChildAt(0), 0, 0);
+        Activity card = next(choose);
+        waitUntil(() -> ((ImageView) card.findViewById(R.id.qr_image)).getDrawable() != null);
+        screenshot(card, "11-ride-code");
     }
 }
