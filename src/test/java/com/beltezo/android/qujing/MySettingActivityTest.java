@@ -14,6 +14,7 @@ import com.beltezo.android.qujing.ui.activity.MySettingActivity;
 import com.beltezo.android.qujing.ui.dialog.CancelAccountDialog2;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.Riders;
 import cn.jpush.android.api.JPushInterface;
@@ -93,7 +94,7 @@ public class MySettingActivityTest extends AppTestBase {
     @Test
     public void cancellingTheAccountDropsTheRiderAndTheLogin() {
         Riders.Rider rider = login("13600000003");
-        JPushInterface.setAlias(null, 1, "13600000003");
+        JPushInterface.setAlias(RuntimeEnvironment.getApplication(), 1, "13600000003");
         MySettingActivity settings = start(MySettingActivity.class);
         click(settings.findViewById(R.id.cancel_account));
         click(lastDialog().findViewById(R.id.do_it));
