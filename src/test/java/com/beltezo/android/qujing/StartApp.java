@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import backend.Wallets;
+
 /**
  * The start: runs the app from its launcher activity against the backend stand-in and saves a
  * picture of each screen it reaches under target/screens/.
@@ -87,7 +89,8 @@ public class StartApp extends AppTestBase {
 
         // The ride code: the card's opening page (an outside H5 page) has opened the rider's
         // wallet; the main screen leads to the cards and the card to its code.
-        backend.wallets.open(backend.riders.byMobile("13912345678").id, "张三", "530300000001").amount = 20;
+        backend.wallets.open(backend.riders.byMobile("13912345678").id, "张三", "530300000001").orders.add(new Wallets.Order("R1", 20));
+        backend.wallets.paid("R1");
         ((MainActivity) main).saoma();
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Activity choose = next(main);
@@ -99,5 +102,15 @@ public class StartApp extends AppTestBase {
         Activity card = next(choose);
         waitUntil(() -> ((ImageView) card.findViewById(R.id.qr_image)).getDrawable() != null);
         screenshot(card, "11-ride-code");
+
+        // The card's records: its recharges and withdrawals.
+        card.findViewById(R.id.mingxi_ll).performClick();
+        Activity records = next(card);
+        records.findViewById(R.id.chongzhi_tv).performClick();
+        ViewGroup pages = records.findViewById(R.id.viewpager);
+        waitUntil(() -> pages.getChildCount() == 2 && ((ListView) pages.getChildAt(0).findViewById(R.id.bus_listview)).getChildCount()
+                + ((ListView) pages.getChildAt(1).findViewById(R.id.bus_listview)).getChildCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screenshot(records, "12-records");
     }
 }
