@@ -84,6 +84,7 @@ public class Backend {
     public final Messages messages;
     public final Feedbacks feedbacks;
     public final Scores scores;
+    public final Contents contents;
 
     private Backend() throws IOException {
         content = JSON.parseObject(new String(Files.readAllBytes(Paths.get(FOLDER, "content.json")), StandardCharsets.UTF_8));
@@ -94,7 +95,7 @@ public class Backend {
         messages = new Messages(this);
         feedbacks = new Feedbacks(this);
         scores = new Scores(this);
-        new Contents(this);
+        contents = new Contents(this);
     }
 
     /** Starts a stand-in on a free port. */

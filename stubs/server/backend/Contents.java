@@ -3,13 +3,18 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * What the app shows from content.json: the splash, banners by type, notices, lost-and-found,
+ * What the app shows from content.json: the splash, banners by type, news, notices, lost-and-found,
  * travel info and the hot-news address. Image paths there are relative to the stand-in's own URL.
  */
-class Contents {
+public class Contents {
 
     private final Backend backend;
+    /** The reads of each news item, by its id. */
+    public final Map<String, Integer> reads = new HashMap<>();
 
     Contents(Backend backend) {
         this.backend = backend;
@@ -39,6 +44,18 @@ class Contents {
             results.put("lostList", pictured(backend.content.getJSONArray("lost")));
             results.put("infoList", pictured(backend.content.getJSONArray("travel")));
             return results;
+        });
+        backend.on("CommonInformationGain", request -> {
+            JSONArray news = pictured(backend.content.getJSONArray("news"));
+            int row = request.datas().getIntValue("row");
+            int from = Math.max(0, Math.min(news.size(), (request.datas().getIntValue("page") - 1) * row));
+            JSONObject results = new JSONObject();
+            results.put("information", new JSONArray(news.subList(from, Math.min(news.size(), from + row))));
+            return results;
+        });
+        backend.on("CommonInformationRead", request -> {
+            reads.merge(request.datas().getString("id"), 1, Integer::sum);
+            return null;
         });
         backend.on("CommonHotInfo", request -> {
             String url = backend.content.getString("hotNewsUrl");

@@ -1,5 +1,7 @@
 package backend;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
@@ -8,7 +10,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Messages the service sends to riders, numbered in the order sent.
+ * Messages the service sends to riders, numbered in the order sent; a rider reads them newest
+ * first, a page of row at a time.
  */
 public class Messages {
 
@@ -44,12 +47,31 @@ public class Messages {
             results.put("count", count);
             return results;
         });
+        backend.on("PassengerMessage", request -> {
+            String riderId = backend.rider(request).id;
+            int row = request.datas().getIntValue("row");
+            int skip = (request.datas().getIntValue("page") - 1) * row;
+            JSONArray page = new JSONArray();
+            for (int i = messages.size() - 1; i >= 0 && page.size() < row; i--) {
+                if (messages.get(i).riderId.equals(riderId) && skip-- <= 0) {
+                    page.add(JSON.toJSON(messages.get(i)));
+                }
+            }
+            JSONObject results = new JSONObject();
+            results.put("messages", page);
+            return results;
+        });
     }
 
     /** The operator side: sends a rider a message now. */
-    public synchronized Message send(String riderId, String title, String content) {
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        Message message = new Message(messages.size() + 1, riderId, title, content, now);
+    public Message send(String riderId, String title, String content) {
+        return send(riderId, title, content, new Date());
+    }
+
+    /** The operator side: sends a rider a message at the given time. */
+    public synchronized Message send(String riderId, String title, String content, Date at) {
+        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(at);
+        Message message = new Message(messages.size() + 1, riderId, title, content, date);
         messages.add(message);
         return message;
     }

@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.amap.api.services.core.ServiceSettings;
 import com.beltezo.android.http.HttpConnectRest_;
 import com.beltezo.android.qujing.common.BusSharePre;
 import com.beltezo.android.qujing.utils.MyPicProvider;
@@ -23,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -69,6 +71,13 @@ public abstract class AppTestBase {
         ShadowEnvironment.setExternalStorageDirectory(new File("target/sdcard").getAbsoluteFile().toPath());
         ShadowEnvironment.setExternalStoragePublicDirectory(new File("target/sdcard").getAbsoluteFile().toPath());
         Robolectric.buildContentProvider(MyPicProvider.class).create();
+    }
+
+    /** Tests begin behind the consent, which tells AMap's search the privacy policy was shown and agreed. */
+    @Before
+    public void consent() {
+        ServiceSettings.updatePrivacyShow(RuntimeEnvironment.getApplication(), true, true);
+        ServiceSettings.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true);
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -18,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.amap.api.services.core.ServiceSettings;
 import com.amap.api.services.weather.LocalWeatherForecastResult;
 import com.amap.api.services.weather.LocalWeatherLiveResult;
 import com.amap.api.services.weather.WeatherSearch;
@@ -168,10 +168,14 @@ public class ServiceFragmentTest extends AppTestBase {
 
     @Test
     public void aFailedWeatherAnswerLeavesTheLineAsItIs() {
-        ServiceSettings.updatePrivacyShow(Session.mContext, true, true);
-        ServiceSettings.updatePrivacyAgree(Session.mContext, true);
         open();
-        // The hall asked AMap on resume; a second question answers after it.
+        askWeather(main);
+        assertEquals("", ((TextView) main.findViewById(R.id.weather)).getText().toString());
+        assertNull(lastToast());
+    }
+
+    /** The screen asked AMap on resume; a second question answers after it, with AMap's failure. */
+    static void askWeather(Activity main) {
         int[] code = {0};
         try {
             WeatherSearch search = new WeatherSearch(main);
@@ -192,7 +196,5 @@ public class ServiceFragmentTest extends AppTestBase {
         }
         waitUntil(() -> code[0] != 0);
         assertNotEquals(1000, code[0]);
-        assertEquals("", ((TextView) main.findViewById(R.id.weather)).getText().toString());
-        assertNull(lastToast());
     }
 }

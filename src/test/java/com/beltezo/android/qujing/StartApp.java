@@ -7,10 +7,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import com.beltezo.android.qujing.common.BusSharePre;
 import com.beltezo.android.qujing.ui.activity.SplashActivity;
 
 import org.junit.Test;
@@ -52,9 +54,15 @@ public class StartApp extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         }
         Activity main = opened instanceof SplashActivity ? next(opened) : opened;
-        screenshot(main, "4-main");
+        ViewGroup home = main.findViewById(R.id.banner_view);
+        waitUntil(() -> ((ViewGroup) main.findViewById(R.id.lv_news)).getChildCount() > 0
+                && main.findViewById(R.id.notice_view).getVisibility() == View.VISIBLE
+                && ((ViewGroup) home.getChildAt(0)).getChildCount() > 0
+                && ((ImageView) ((ViewGroup) home.getChildAt(0)).getChildAt(0)).getDrawable() != null);
+        screenshot(main, "4-home");
+        screenshot(((ViewGroup) main.findViewById(R.id.lv_news).getParent()), "4-home-all");
 
-        main.findViewById(R.id.tab_service).performClick();
+        click(main.findViewById(R.id.tab_service));
         ViewGroup banner = main.findViewById(R.id.banner_new);
         waitUntil(() -> ((ViewGroup) main.findViewById(R.id.lost_view)).getChildCount() > 0
                 && ((ViewGroup) banner.getChildAt(0)).getChildCount() > 0
@@ -81,5 +89,14 @@ public class StartApp extends AppTestBase {
         Activity settings = next(main);
         waitUntil(() -> ((android.widget.TextView) settings.findViewById(R.id.name)).length() > 0);
         screenshot(settings, "9-settings");
+
+        String rider = BusSharePre.getUserId();
+        backend.messages.send(rider, "电子公交卡开通成功", "您的电子公交卡已开通，可在首页点击“乘车码”扫码乘车。");
+        backend.messages.send(rider, "欢迎使用曲靖公交", "实时公交、乘车码、资讯和公告都在首页。");
+        main.findViewById(R.id.tab_index).performClick();
+        main.findViewById(R.id.rl_message).performClick();
+        Activity messages = next(main);
+        waitUntil(() -> ((ViewGroup) messages.findViewById(R.id.list_view)).getChildCount() == 2);
+        screenshot(messages, "10-my-messages");
     }
 }

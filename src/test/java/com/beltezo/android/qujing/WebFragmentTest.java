@@ -3,6 +3,7 @@ package com.beltezo.android.qujing;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ public class WebFragmentTest extends AppTestBase {
         click(main.findViewById(R.id.tab_news));
         WebView web = main.findViewById(R.id.web);
         waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
-        assertEquals("新闻热点", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("新闻热点", ((TextView) ((View) web.getParent().getParent()).findViewById(R.id.tv_title)).getText().toString());
         return shadowOf(web).getLastLoadedUrl();
     }
 

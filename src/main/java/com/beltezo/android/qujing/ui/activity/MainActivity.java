@@ -20,6 +20,7 @@ import com.beltezo.android.qujing.model.result.JsonCloudMyWalletModel;
 import com.beltezo.android.qujing.model.result.JsonMessageCountModel;
 import com.beltezo.android.qujing.model.result.JsonPassengerFeedbackReplyCountModel;
 import com.beltezo.android.qujing.presenter.MainPresenter;
+import com.beltezo.android.qujing.ui.fragment.IndexFragment;
 import com.beltezo.android.qujing.ui.fragment.ServiceFragment;
 import com.beltezo.android.qujing.ui.fragment.UserFragment;
 import com.beltezo.android.qujing.ui.fragment.WebFragment;
@@ -70,18 +71,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
         tabs = new TextView[]{(TextView) findViewById(R.id.tab_index), (TextView) findViewById(R.id.tab_service),
                 (TextView) findViewById(R.id.tab_news), (TextView) findViewById(R.id.tab_user)};
         fragments = new Fragment[tabs.length];
+        fragments[0] = new IndexFragment();
         fragments[1] = new ServiceFragment();
         fragments[2] = new WebFragment();
         fragments[3] = new UserFragment();
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setOnClickListener(this);
-            tabs[i].setVisibility(fragments[i] == null ? View.GONE : View.VISIBLE);
         }
-        int first = 0;
-        while (fragments[first] == null) {
-            first++;
-        }
-        showTab(first);
+        showTab(0);
         LocalBroadcastManager.getInstance(this).registerReceiver(quanyiReceiver, new IntentFilter("QUANYIZHONGXIN"));
     }
 
@@ -111,7 +108,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
     }
 
     public void showTab(int index) {
-        if (index == current || fragments[index] == null) {
+        if (index == current) {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -1,0 +1,24 @@
+package com.beltezo.android.qujing.ui.activity;
+
+import android.os.Bundle;
+
+import com.beltezo.android.qujing.R;
+import com.beltezo.android.qujing.presenter.BasePresenter;
+
+/**
+ * The home tab's "在线服务" tile. Nothing in the app tells what this screen shows: it is only its title.
+ */
+public class OnlineActivity extends BaseActivity {
+
+    @Override
+    public BasePresenter initPresenter() {
+        return null;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.title_bar);
+        initTitle("在线服务", true);
+    }
+}
