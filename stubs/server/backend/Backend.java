@@ -86,6 +86,7 @@ public class Backend {
     public final Feedbacks feedbacks;
     public final Scores scores;
     public final Cards cards;
+    public final Contents contents;
     /** The push service the stand-in sends to: (alias, message); tests wire it to the phone's. */
     public BiConsumer<String, String> push = (alias, message) -> { };
 
@@ -99,7 +100,7 @@ public class Backend {
         feedbacks = new Feedbacks(this);
         scores = new Scores(this);
         cards = new Cards(this);
-        new Contents(this);
+        contents = new Contents(this);
     }
 
     /** Starts a stand-in on a free port. */

@@ -7,12 +7,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.beltezo.android.qujing.common.BusSharePre;
 import com.beltezo.android.qujing.ui.activity.MainActivity;
 import com.beltezo.android.qujing.ui.activity.SplashActivity;
 
@@ -55,9 +57,15 @@ public class StartApp extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         }
         Activity main = opened instanceof SplashActivity ? next(opened) : opened;
-        screenshot(main, "4-main");
+        ViewGroup home = main.findViewById(R.id.banner_view);
+        waitUntil(() -> ((ViewGroup) main.findViewById(R.id.lv_news)).getChildCount() > 0
+                && main.findViewById(R.id.notice_view).getVisibility() == View.VISIBLE
+                && ((ViewGroup) home.getChildAt(0)).getChildCount() > 0
+                && ((ImageView) ((ViewGroup) home.getChildAt(0)).getChildAt(0)).getDrawable() != null);
+        screenshot(main, "4-home");
+        screenshot(((ViewGroup) main.findViewById(R.id.lv_news).getParent()), "4-home-all");
 
-        main.findViewById(R.id.tab_service).performClick();
+        click(main.findViewById(R.id.tab_service));
         ViewGroup banner = main.findViewById(R.id.banner_new);
         waitUntil(() -> ((ViewGroup) main.findViewById(R.id.lost_view)).getChildCount() > 0
                 && ((ViewGroup) banner.getChildAt(0)).getChildCount() > 0
@@ -85,6 +93,15 @@ public class StartApp extends AppTestBase {
         waitUntil(() -> ((TextView) settings.findViewById(R.id.name)).length() > 0);
         screenshot(settings, "9-settings");
 
+        String rider = BusSharePre.getUserId();
+        backend.messages.send(rider, "电子公交卡开通成功", "您的电子公交卡已开通，可在首页点击“乘车码”扫码乘车。");
+        backend.messages.send(rider, "欢迎使用曲靖公交", "实时公交、乘车码、资讯和公告都在首页。");
+        main.findViewById(R.id.tab_index).performClick();
+        main.findViewById(R.id.rl_message).performClick();
+        Activity messages = next(main);
+        waitUntil(() -> ((ViewGroup) messages.findViewById(R.id.list_view)).getChildCount() == 2);
+        screenshot(messages, "10-my-messages");
+
         // The ride code: the card's opening page (an outside H5 page) has opened the rider's
         // wallet; the main screen leads to the cards and the card to its code.
         backend.wallets.open(backend.riders.byMobile("13912345678").id, "张三", "530300000001").amount = 20;
@@ -94,10 +111,10 @@ public class StartApp extends AppTestBase {
         ListView cards = choose.findViewById(R.id.card_listview);
         waitUntil(() -> cards.getChildCount() > 0 && "查看乘车码".equals(((TextView) cards.getChildAt(0).findViewById(R.id.open_cloud_card)).getText())
                 && ((ImageView) cards.getChildAt(0).findViewById(R.id.card_list_bg)).getDrawable() != null);
-        screenshot(choose, "10-choose-card");
+        screenshot(choose, "11-choose-card");
         cards.performItemClick(cards.getChildAt(0), 0, 0);
         Activity card = next(choose);
         waitUntil(() -> ((ImageView) card.findViewById(R.id.qr_image)).getDrawable() != null);
-        screenshot(card, "11-ride-code");
+        screenshot(card, "12-ride-code");
     }
 }
