@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -51,7 +52,7 @@ public class CloudWalletTest extends AppTestBase {
         opened.add(Robolectric.buildActivity(CloudCardActivity.class,
                 new Intent().putExtra("cardType", 1).putExtra("isCloudCard", true)).setup());
         CloudCardActivity card = opened.get(opened.size() - 1).get();
-        waitUntil(() -> text(card, R.id.balance).startsWith("¥") && (card.findViewById(R.id.qr_image).getVisibility() == View.VISIBLE
+        waitUntil(() -> text(card, R.id.balance).startsWith("¥") && (((ImageView) card.findViewById(R.id.qr_image)).getDrawable() != null
                 || card.findViewById(R.id.no_money_ll).getVisibility() == View.VISIBLE));
         return card;
     }
