@@ -70,13 +70,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
         setContentView(R.layout.activity_main);
         tabs = new TextView[]{(TextView) findViewById(R.id.tab_index), (TextView) findViewById(R.id.tab_service),
                 (TextView) findViewById(R.id.tab_news), (TextView) findViewById(R.id.tab_user)};
-        fragments = new Fragment[tabs.length];
-        fragments[0] = new IndexFragment();
-        fragments[1] = new ServiceFragment();
-        fragments[2] = new WebFragment();
-        fragments[3] = new UserFragment();
-        for (int i = 0; i < tabs.length; i++) {
-            tabs[i].setOnClickListener(this);
+        fragments = new Fragment[]{new IndexFragment(), new ServiceFragment(), new WebFragment(), new UserFragment()};
+        for (TextView tab : tabs) {
+            tab.setOnClickListener(this);
         }
         showTab(0);
         LocalBroadcastManager.getInstance(this).registerReceiver(quanyiReceiver, new IntentFilter("QUANYIZHONGXIN"));
