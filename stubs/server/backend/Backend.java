@@ -14,7 +14,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BiConsumer;
@@ -225,6 +227,11 @@ public class Backend {
         reply.put("timestamp", System.currentTimeMillis());
         reply.put("sign", "");
         return reply;
+    }
+
+    /** The time now, as the app's records show it. */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     static String read(InputStream in) throws IOException {

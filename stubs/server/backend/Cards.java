@@ -202,7 +202,7 @@ public class Cards {
                     if (voucher > 0) {
                         wallet.vouchers.remove(0);
                     }
-                    String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+                    String now = Backend.now();
                     wallet.details.add(new Wallets.Detail(now, now, "公交乘车", -amount, 1));
                 } else {
                     employee(rider).rideCount++;

@@ -3,9 +3,7 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -70,13 +68,9 @@ public class Feedbacks {
         });
     }
 
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
     /** A rider's feedback, as PassengerFeedbackSave keeps it. */
     public synchronized Feedback add(String riderId, String content, List<String> imgUrls) {
-        Feedback feedback = new Feedback(riderId, content, imgUrls, now());
+        Feedback feedback = new Feedback(riderId, content, imgUrls, Backend.now());
         feedbacks.add(feedback);
         return feedback;
     }
@@ -95,6 +89,6 @@ public class Feedbacks {
     /** The service desk's side: replies to a feedback now. */
     public synchronized void reply(Feedback feedback, String replyContent) {
         feedback.replyContent = replyContent;
-        feedback.replyDate = now();
+        feedback.replyDate = Backend.now();
     }
 }

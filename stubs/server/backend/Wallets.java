@@ -3,9 +3,7 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -177,7 +175,7 @@ public class Wallets {
             order.withdrawn = true;
             wallet.amount -= amount;
             wallet.transferingAmount += amount;
-            wallet.details.add(new Detail(now(), now(), "提现", -amount, 3));
+            wallet.details.add(new Detail(Backend.now(), Backend.now(), "提现", -amount, 3));
             return null;
         });
         backend.on("PassengerWalletLogout", request -> {
@@ -205,7 +203,7 @@ public class Wallets {
             closing.name = datas.getString("name");
             closing.bankName = datas.getString("bankName");
             closing.cardNo = datas.getString("bankCardNo");
-            closing.createDate = now();
+            closing.createDate = Backend.now();
             JSONObject results = new JSONObject();
             results.put("status", closing.status);
             return results;
@@ -237,9 +235,6 @@ public class Wallets {
         return closing;
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 
     /**
      * The payment service's notice that an order is paid: the balance rises by its amount and a
@@ -252,7 +247,7 @@ public class Wallets {
                     if (order.number.equals(orderNumber) && !order.paid) {
                         order.paid = true;
                         wallet.amount += order.amount;
-                        wallet.details.add(new Detail(now(), now(), "充值", order.amount, 0));
+                        wallet.details.add(new Detail(Backend.now(), Backend.now(), "充值", order.amount, 0));
                     }
                 }
             }
