@@ -19,6 +19,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BiConsumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -89,6 +90,8 @@ public class Backend {
     public final Scores scores;
     public final Cards cards;
     public final Contents contents;
+    /** The last request of each reqType, as the app sent it. */
+    public final Map<String, JSONObject> lastRequests = new ConcurrentHashMap<>();
     /** The push service the stand-in sends to: (alias, message); tests wire it to the phone's. */
     public BiConsumer<String, String> push = (alias, message) -> { };
 
@@ -206,6 +209,7 @@ public class Backend {
 
     synchronized JSONObject answer(String body) {
         Request request = new Request(JSON.parseObject(body));
+        lastRequests.put(String.valueOf(request.reqType()), request.body);
         Handler handler = handlers.get(request.reqType());
         if (handler == null) {
             return envelope(false, -1, "未知的请求: " + request.reqType(), new JSONObject());

@@ -15,7 +15,8 @@ public class QujingApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Session.init(this);
-        // The ride-code SDK's settings, read by its request models.
+        // The ride-code SDK's settings, read by its request models; the device id is the one
+        // stored after consent, and GuideActivity hands over the one it makes.
         PMP.mContext = this;
         PMP.deviceId = AndroidUtil.getDeviceId();
         PMP.mAppId = "YOUR_APP_ID";

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import com.beltezo.android.qujing.common.BusSharePre;
 import com.beltezo.android.qujing.utils.MyPicProvider;
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -25,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +38,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -112,8 +119,21 @@ public abstract class AppTestBase {
         return rider;
     }
 
+    /** The screens that start and next started, by their activity, to destroy as Android would. */
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+
+    private static <T extends Activity> T setup(ActivityController<T> controller) {
+        controllers.put(controller.setup().get(), controller);
+        return controller.get();
+    }
+
+    @After
+    public void forgetScreens() {
+        controllers.clear();
+    }
+
     protected static <T extends Activity> T start(Class<T> activity) {
-        return Robolectric.buildActivity(activity).setup().get();
+        return setup(Robolectric.buildActivity(activity));
     }
 
     /** The activity that from started last, started as Android would. */
@@ -123,10 +143,30 @@ public abstract class AppTestBase {
         assertNotNull("nothing started", intent);
         try {
             Class<T> activity = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(activity, intent).setup().get();
+            return setup(Robolectric.buildActivity(activity, intent));
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Android destroys a screen that finished; the clock then runs on for a few seconds. */
+    protected static void destroyed(Activity activity) {
+        controllers.remove(activity).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    /** The rider answers the system's prompt for the permissions the activity asked last. */
+    protected static void answerPrompt(Activity activity, boolean allow) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertNotNull("nothing asked", asked);
+        int[] results = new int[asked.requestedPermissions.length];
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        } else {
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks as a finger does, one frame at a time (Butter Knife drops a second click in a frame). */

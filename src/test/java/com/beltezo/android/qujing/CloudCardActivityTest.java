@@ -74,6 +74,20 @@ public class CloudCardActivityTest extends AppTestBase {
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
     }
 
+    /** The code the screen fetches after a ride, once it differs from the one before. */
+    private String nextCode(String before) {
+        String[] now = new String[1];
+        waitUntil(() -> {
+            try {
+                now[0] = code();
+                return !before.equals(now[0]);
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        return now[0];
+    }
+
     /** The dialog the screen shows last, once its title reads title. */
     private Dialog dialog(int title) {
         waitUntil(() -> lastDialog() != null && lastDialog().isShowing() && card.getString(title).equals(text(lastDialog().getWindow().getDecorView(), R.id.title)));
@@ -170,22 +184,23 @@ public class CloudCardActivityTest extends AppTestBase {
         assertEquals(8.5, wallet.amount, 0.001);
         assertEquals(1, wallet.details.get(0).tag);
         assertEquals(-1.5, wallet.details.get(0).addAmount, 0.001);
+        paid.onBackPressed();
 
         backend.cards.read(code);
         dialog(R.string.qr_code_not_work);
 
-        // After a paid ride the screen fetches a fresh code; a reader charging it finds too little.
-        waitUntil(() -> {
-            try {
-                return !code.equals(code());
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        // After a paid ride the screen fetches a fresh code; the next ride shows its own amounts.
+        String second = nextCode(code);
+        backend.cards.read(second);
+        paid = dialog(R.string.ticket_pay_success);
+        assertEquals("公交优惠券： -0.00元", text(paid.getWindow().getDecorView(), R.id.voucher_amount));
+        assertEquals("云卡实际支付： 2.00元", text(paid.getWindow().getDecorView(), R.id.subTitle));
+
+        // A reader charging the code after that finds too little.
         wallet.amount = 1;
-        backend.cards.read(code());
+        backend.cards.read(nextCode(second));
         dialog(R.string.ticket_pay_error);
-        assertEquals(1, wallet.details.size());
+        assertEquals(2, wallet.details.size());
 
         click(paid.findViewById(R.id.submitBtn));
         assertTrue(card.isFinishing());

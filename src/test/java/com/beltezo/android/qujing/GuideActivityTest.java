@@ -6,17 +6,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.beltezo.android.qujing.common.BusSharePre;
+import com.beltezo.android.qujing.ui.activity.CloudCardActivity;
+import com.beltezo.android.qujing.ui.activity.CommonDsWebviewActivity;
 import com.beltezo.android.qujing.ui.activity.GuideActivity;
 import com.beltezo.android.qujing.ui.activity.MainActivity;
 import com.beltezo.android.qujing.ui.activity.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import wendu.ds.DWebView;
 
 public class GuideActivityTest extends AppTestBase {
 
@@ -86,5 +92,28 @@ public class GuideActivityTest extends AppTestBase {
         lastDialog().findViewById(R.id.tv_yonghu).performClick();
         assertEquals("用户协议", ((TextView) next(guide).findViewById(R.id.toolbar_title)).getText().toString());
         assertTrue(lastDialog().isShowing());
+    }
+
+    @Test
+    public void afterConsentRequestsAndPagesCarryTheStoredDeviceId() {
+        backend.lastRequests.clear();
+        start(GuideActivity.class);
+        agree(lastDialog());
+        String id = BusSharePre.getDeviceId();
+        waitUntil(() -> backend.lastRequests.containsKey("CommonStartup"));
+        assertEquals(id, backend.lastRequests.get("CommonStartup").getString("deviceId"));
+
+        login("13900000091");
+        ActivityController<CloudCardActivity> card = Robolectric.buildActivity(CloudCardActivity.class,
+                new Intent().putExtra("cardType", 1).putExtra("isCloudCard", true)).setup();
+        waitUntil(() -> backend.lastRequests.containsKey("GainQrcode"));
+        card.pause().stop().destroy();
+        assertEquals(id, backend.lastRequests.get("GainQrcode").getString("deviceId"));
+
+        Activity host = start(Activity.class);
+        CommonDsWebviewActivity.build(host, "https://h5.example/bus.html", "包车", false, true);
+        DWebView web = ((Activity) next(host)).findViewById(R.id.web);
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://h5.example/bus.html");
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains(",\"" + id + "\","));
     }
 }

@@ -68,6 +68,7 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals("13900000001", BusSharePre.getUserMobile());
         assertEquals("13900000001", JPushInterface.getAlias());
         assertEquals("登录成功", lastToast());
+        destroyed(login);
     }
 
     @Test

@@ -75,10 +75,12 @@ public class MySettingActivityTest extends AppTestBase {
         waitUntil(step1::isFinishing);
 
         Activity step2 = next(step1);
+        destroyed(step1);
         type(step2, R.id.oldLoginMobile, "13600000009");
         typeCode(step2, R.id.bindMobileCode, "13600000009");
         click(step2.findViewById(R.id.bindMobile));
         waitUntil(step2::isFinishing);
+        destroyed(step2);
         assertEquals("13600000009", BusSharePre.getUserMobile());
         assertEquals("13600000009", rider.mobile);
 
@@ -88,6 +90,7 @@ public class MySettingActivityTest extends AppTestBase {
         click(login.findViewById(R.id.login_checkbox));
         click(login.findViewById(R.id.sign_in_button));
         waitUntil(login::isFinishing);
+        destroyed(login);
         assertEquals(rider.id, BusSharePre.getUserId());
     }
 
@@ -109,6 +112,7 @@ public class MySettingActivityTest extends AppTestBase {
         assertTrue(settings.isFinishing());
         click(lastDialog().findViewById(R.id.cancel));
         assertTrue(step2.isFinishing());
+        destroyed(step2);
         assertNull(backend.riders.byId(rider.id));
         assertNull(BusSharePre.getUserId());
         assertNull(JPushInterface.getAlias());

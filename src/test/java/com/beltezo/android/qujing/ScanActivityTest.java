@@ -2,6 +2,7 @@ package com.beltezo.android.qujing;
 
 import static com.beltezo.android.qujing.ChargeWebviewActivityTest.page;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,8 +65,10 @@ public class ScanActivityTest extends AppTestBase {
     }
 
     @Test
-    public void withoutTheCameraTheDialogOpensTheSettingsOrLeaves() {
+    public void refusingTheCameraShowsTheDialogThatOpensTheSettingsOrLeaves() {
         ScanActivity scanner = start(ScanActivity.class);
+        assertNull(lastDialog());
+        answerPrompt(scanner, false);
         Dialog dialog = lastDialog();
         TextView open = dialog.findViewById(R.id.do_it);
         assertEquals("立即开启", open.getText().toString());
@@ -74,6 +77,7 @@ public class ScanActivityTest extends AppTestBase {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(scanner).getNextStartedActivity().getAction());
 
         scanner = start(ScanActivity.class);
+        answerPrompt(scanner, false);
         TextView leave = lastDialog().findViewById(R.id.cancel);
         assertEquals("取消退出", leave.getText().toString());
         click(leave);

@@ -90,6 +90,7 @@ public class StartApp extends AppTestBase {
         screenshot(login, "8-login");
         login.findViewById(R.id.sign_in_button).performClick();
         waitUntil(login::isFinishing);
+        destroyed(login);
         main.findViewById(R.id.my_setting).performClick();
         Activity settings = next(main);
         waitUntil(() -> ((TextView) settings.findViewById(R.id.name)).length() > 0);

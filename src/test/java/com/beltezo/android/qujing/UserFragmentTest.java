@@ -106,11 +106,12 @@ public class UserFragmentTest extends AppTestBase {
     @Test
     public void aNewAvatarIsTakenOrPickedThenCroppedAndUploaded() throws Exception {
         Riders.Rider rider = login("13700000002");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.tab_user));
         click(main.findViewById(R.id.avatar));
         click(sheetItem(0));
+        assertEquals(Manifest.permission.CAMERA, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        answerPrompt(main, true);
         Intent camera = started(main, 10001);
         picture(camera, Color.RED);
         shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);

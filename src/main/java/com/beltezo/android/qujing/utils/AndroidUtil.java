@@ -1,18 +1,15 @@
 package com.beltezo.android.qujing.utils;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
-import android.provider.Settings;
 
 import androidx.core.content.FileProvider;
 
 import com.beltezo.android.qujing.common.BusSharePre;
-import com.beltezo.android.qujing.common.Session;
 
 import java.io.File;
 import java.text.ParseException;
@@ -32,9 +29,11 @@ public class AndroidUtil {
      */
     public static Uri cameraUri;
 
-    @SuppressLint("HardwareIds")
+    /**
+     * The app's device id, made and stored after consent (GuideActivity); null before it.
+     */
     public static String getDeviceId() {
-        return Settings.Secure.getString(Session.mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return BusSharePre.getDeviceId();
     }
 
     public static String getVersionName(Context context) {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.beltezo.android.qujing.R;
 import com.beltezo.android.qujing.common.BusSharePre;
@@ -29,8 +28,6 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     public ImageButton back;
     public ImageButton close;
     PBLoadingView loading;
-
-    Unbinder unbinder;
 
     /**
      * The presenter may be null for a screen without one; attach and dettach are then skipped.
@@ -52,7 +49,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         toolbar = findViewById(R.id.toolbar);
         toolbar_title = (TextView) findViewById(R.id.toolbar_title);
         back = (ImageButton) findViewById(R.id.back);
@@ -135,9 +132,6 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         hideLoading();
         if (null != presenter) {
             presenter.dettach();
-        }
-        if (unbinder != null) {
-            unbinder.unbind();
         }
         super.onDestroy();
     }

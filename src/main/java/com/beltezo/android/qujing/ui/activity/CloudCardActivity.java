@@ -452,9 +452,8 @@ public class CloudCardActivity extends BaseActivity<CloudCardPresenter> implemen
      * 扣费成功
      */
     private void dialogPaySuccess() {
-        if (myWalletSuccessDialog == null) {
-            // The amounts are captured only when the dialog is first built. Later calls reuse that
-            // instance as it is.
+        if (myWalletSuccessDialog == null || !myWalletSuccessDialog.isShowing()) {
+            // Each ride builds its own dialog with its amounts, unless the last one is still open.
             myWalletSuccessDialog = new MyWalletSuccessDialog(this, R.drawable.ic_true, getString(R.string.ticket_pay_success), thisTimePay, basePrice, voucherAmount, getString(R.string.i_know));
         }
         if (myWalletSuccessDialog != null) {

@@ -22,6 +22,7 @@ import com.amap.api.maps.MapsInitializer;
 import com.amap.api.navi.NaviSetting;
 import com.amap.api.services.core.ServiceSettings;
 import com.beltezo.android.http.HttpConnectRest_;
+import com.beltezo.android.mobilepaysdk.PMP;
 import com.beltezo.android.qujing.R;
 import com.beltezo.android.qujing.biz.impl.BannerBizImpl;
 import com.beltezo.android.qujing.biz.inter.BannerBiz;
@@ -185,6 +186,7 @@ public class GuideActivity extends Activity {
             if (TextUtils.isEmpty(BusSharePre.getDeviceId())) {
                 BusSharePre.setDeviceId(UUID.randomUUID().toString());
             }
+            PMP.deviceId = BusSharePre.getDeviceId();
 
             Session.isAdBlackList = BusSharePre.isAdBlack();
         }
