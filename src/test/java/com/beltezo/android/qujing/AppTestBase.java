@@ -82,6 +82,16 @@ public abstract class AppTestBase {
         Robolectric.buildContentProvider(MyPicProvider.class).create();
     }
 
+    /** The network is down: every request fails to connect until the test ends. */
+    protected static void networkDown() {
+        System.setProperty(HttpConnectRest_.SERVER_PROPERTY, "http://127.0.0.1:1/");
+    }
+
+    @After
+    public void networkUp() {
+        System.setProperty(HttpConnectRest_.SERVER_PROPERTY, backend.url());
+    }
+
     /** Tests begin behind the consent, which tells AMap's search the privacy policy was shown and agreed. */
     @Before
     public void consent() {
