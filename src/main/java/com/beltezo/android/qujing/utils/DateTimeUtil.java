@@ -104,17 +104,16 @@ public class DateTimeUtil {
         // year.
         if (lastMonth == 0 && lastDay == 1) {// 判断是否到年初
             int beforeYear = year - 1;
-            c.set(beforeYear, 12, 31);
+            c.set(beforeYear, 11, 31);
         } else if (lastDay == 1
-                && (lastMonth == 2 || lastMonth == 4 || lastMonth == 6
-                || lastMonth == 7 || lastMonth == 9 || lastMonth == 11)) {// 判断是否到月初
+                && (lastMonth == 4 || lastMonth == 6 || lastMonth == 9 || lastMonth == 11)) {// 判断是否到月初
             // 在30天的月，上月日等于30
             beforeDay = 30;
             beforeMonth = lastMonth - 1;
             c.set(lastYear, beforeMonth, beforeDay);
         } else if (lastDay == 1
                 && (lastMonth == 1 || lastMonth == 3 || lastMonth == 5
-                || lastMonth == 8 || lastMonth == 10)) {
+                || lastMonth == 7 || lastMonth == 8 || lastMonth == 10)) {
             // 在31天的月，上月日等于31
             beforeDay = 31;
             beforeMonth = lastMonth - 1;
@@ -157,29 +156,28 @@ public class DateTimeUtil {
             // 进入到下一年
             int year_next = year + 1;
             nextYear = year_next;
-            lastMonth = 1;
+            lastMonth = 0;
             lastDay = 1;
-            c.set(year_next, 1, 1);
-        }
-        if (lastDay == 31
-                && (lastMonth == 1 || lastMonth == 3 || lastMonth == 5
-                || lastMonth == 7 || lastMonth == 8 || lastMonth == 10)) {
+            c.set(year_next, 0, 1);
+        } else if (lastDay == 31
+                && (lastMonth == 0 || lastMonth == 2 || lastMonth == 4
+                || lastMonth == 6 || lastMonth == 7 || lastMonth == 9)) {
             // 判断是否到月末 大月份月生效 到下一个月
             nextDay = 1;
             int month_next = lastMonth + 1;
             c.set(nextYear, month_next, nextDay);
         } else if (lastDay == 30
-                && (lastMonth == 4 || lastMonth == 6 || lastMonth == 9 || lastMonth == 11)) {
+                && (lastMonth == 3 || lastMonth == 5 || lastMonth == 8 || lastMonth == 10)) {
             // 小月月末生效,到下一个月
             nextDay = 1;
             int month_next = lastMonth + 1;
             c.set(nextYear, month_next, nextDay);
-        } else if (checkLeapYear(nextYear) && lastDay == 29 && lastMonth == 2) {
+        } else if (checkLeapYear(nextYear) && lastDay == 29 && lastMonth == 1) {
             // 闰年2月最后一天
             nextDay = 1;
             int month_next = lastMonth + 1;
             c.set(nextYear, month_next, nextDay);
-        } else if (!checkLeapYear(nextYear) && lastDay == 28 && lastMonth == 2) {
+        } else if (!checkLeapYear(nextYear) && lastDay == 28 && lastMonth == 1) {
             // 平年2月最后一天
             nextDay = 1;
             int month_next = lastMonth + 1;
@@ -430,7 +428,7 @@ public class DateTimeUtil {
     }
 
     /**
-     * Both strings are parsed as "yyyy-MM-dd HH:mm", and the difference is start minus end. Only
+     * Both strings are parsed as "yyyy-MM-dd HH:mm:ss", and the difference is start minus end. Only
      * the seconds left over after removing days, hours and minutes are returned. On a parse
      * failure the result is an empty string.
      */
@@ -438,7 +436,7 @@ public class DateTimeUtil {
 
         String seconds = "";
 
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         Date end_d;
         try {
@@ -463,7 +461,7 @@ public class DateTimeUtil {
 
     /**
      * True only when str1 is strictly later than str2. Equal or earlier gives false. Both strings
-     * use "yyyy-MM-dd HH:mm:ss".
+     * use "yyyy-MM-dd HH:mm:ss"; a string that does not parse gives false.
      */
     public static boolean isDateOneBigger(String str1, String str2) {
         boolean isBigger = false;
@@ -475,6 +473,7 @@ public class DateTimeUtil {
             dt2 = sdf.parse(str2);
         } catch (ParseException e) {
             e.printStackTrace();
+            return isBigger;
         }
         if (dt1.getTime() > dt2.getTime()) {
             isBigger = true;

@@ -24,10 +24,9 @@ public class IntentBuilder {
      */
     Intent intent;
     /**
-     * Static, so one context is shared by all builders. The most recent constructor call decides
-     * which context starts the Activity.
+     * The context this builder starts the Activity from; each builder keeps its own.
      */
-    static Context activity;
+    Context activity;
 
     public static IntentBuilder newBuilder(Context activity){
         return new IntentBuilder(activity);
@@ -35,12 +34,12 @@ public class IntentBuilder {
     public static IntentBuilder newBuilder(Context activity,Class cls){ return new IntentBuilder(activity,cls); }
 
     public IntentBuilder(Context activity) {
-        IntentBuilder.activity = activity;
+        this.activity = activity;
     }
 
     public IntentBuilder(Context activity, Class cls) {
-        IntentBuilder.activity = activity;
-        intent = new Intent(IntentBuilder.activity,cls);
+        this.activity = activity;
+        intent = new Intent(this.activity,cls);
 
     }
 

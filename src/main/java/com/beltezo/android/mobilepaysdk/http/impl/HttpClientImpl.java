@@ -103,8 +103,18 @@ public final class HttpClientImpl implements HttpClient {
                                                  public void onResponse(Call call, Response response) throws IOException {
 
                                                      String rsp = response.body().string();
-                                                     QrcodeRecordsResult result = JSON.parseObject(rsp, QrcodeRecordsResult.class);
-                                                     if (result.isSuccess()) {
+                                                     // An empty (null) or malformed body is reported
+                                                     // like a network error (1404) instead of
+                                                     // escaping the okhttp callback.
+                                                     QrcodeRecordsResult result;
+                                                     try {
+                                                         result = JSON.parseObject(rsp, QrcodeRecordsResult.class);
+                                                     } catch (Exception e) {
+                                                         result = null;
+                                                     }
+                                                     if (result == null) {
+                                                         callback.onFailure(model.reqType, 1404, "网络错误");
+                                                     } else if (result.isSuccess()) {
                                                          callback.onSuccess(model.reqType, result);
                                                      } else {
                                                          callback.onFailure(result.getReqType(), result.getMsgCode(), result.getMsg());

@@ -49,11 +49,7 @@ public class CloudCardDao extends BaseDao<CloudCardEntity> {
     }
 
     public void update(CloudCardEntity cloudCardEntity) throws SQLException {
-        try {
-            Dao<CloudCardEntity, String> dao = helper.getDao(CloudCardEntity.class);
-            dao.createOrUpdate(cloudCardEntity);
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
+        Dao<CloudCardEntity, String> dao = helper.getDao(CloudCardEntity.class);
+        dao.createOrUpdate(cloudCardEntity);
     }
 }

@@ -43,19 +43,15 @@ public class VerifyCloudDao extends BaseDao<VerifyCloudEntity> {
         return getDao().queryForFieldValuesArgs(findConditions);
     }
 
-    public void deleteVerify(String userId) {
-        try {
-            final DeleteBuilder<VerifyCloudEntity, Integer> deleteBuilder = getDao().deleteBuilder();
-            deleteBuilder.where().eq("userId", userId);
-            deleteBuilder.delete();
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
+    public void deleteVerify(String userId) throws SQLException {
+        final DeleteBuilder<VerifyCloudEntity, Integer> deleteBuilder = getDao().deleteBuilder();
+        deleteBuilder.where().eq("userId", userId);
+        deleteBuilder.delete();
     }
 
     @Override
     public List<VerifyCloudEntity> findAll(String userId) throws SQLException {
-        return getDao().queryForAll();
+        return findAllUser(userId);
     }
 
     @Override
@@ -70,12 +66,8 @@ public class VerifyCloudDao extends BaseDao<VerifyCloudEntity> {
         deleteBuilder.delete();
     }
 
-    public void update(VerifyCloudEntity verifyCloudEntity) {
-        try {
-            Dao<VerifyCloudEntity, String> dao = helper.getDao(VerifyCloudEntity.class);
-            dao.createOrUpdate(verifyCloudEntity);
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
+    public void update(VerifyCloudEntity verifyCloudEntity) throws SQLException {
+        Dao<VerifyCloudEntity, String> dao = helper.getDao(VerifyCloudEntity.class);
+        dao.createOrUpdate(verifyCloudEntity);
     }
 }
