@@ -93,6 +93,20 @@ public class LoginActivityTest extends AppTestBase {
         assertNull(BusSharePre.getUserId());
     }
 
+    @Test
+    public void withTheNetworkDownTheCodeAndTheLoginSayTheyFailed() {
+        networkDown();
+        login = start(LoginActivity.class);
+        type(R.id.phoneNumber, "13900000003");
+        click(R.id.send_smsCode);
+        waitUntil(() -> "验证码发送失败，请稍后重试".equals(lastToast()));
+        click(R.id.login_checkbox);
+        type(R.id.smsCode, "123456");
+        click(R.id.sign_in_button);
+        waitUntil(() -> "登录失败，请稍后重试".equals(lastToast()));
+        assertTrue(login.findViewById(R.id.sign_in_button).isClickable());
+    }
+
     private void opens(int link, String title, String url) {
         click(link);
         Activity page = next(login);

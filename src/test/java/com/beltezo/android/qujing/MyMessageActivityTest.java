@@ -67,4 +67,13 @@ public class MyMessageActivityTest extends AppTestBase {
         waitUntil(() -> "暂无消息".equals(empty.getText().toString()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_image).getVisibility());
     }
+
+    @Test
+    public void withTheNetworkDownTheListSaysItFailed() {
+        login("13600000014");
+        networkDown();
+        MyMessageActivity activity = start(MyMessageActivity.class);
+        TextView empty = activity.findViewById(R.id.empty_message);
+        waitUntil(() -> "获取消息列表失败".equals(empty.getText().toString()));
+    }
 }

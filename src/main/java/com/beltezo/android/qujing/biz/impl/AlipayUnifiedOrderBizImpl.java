@@ -41,9 +41,14 @@ public class AlipayUnifiedOrderBizImpl extends BaseImpl implements AlipayUnified
                         }
                     });
                 } catch (HttpPostException e) {
-                    // Runs on the executor thread, not through runInUI, so the listener gets this
-                    // failure off the handler's thread. Only HttpPostException is caught here.
-                    listener.onFailue(Session.mContext.getString(R.string.pay_failed_tips));
+                    // Only HttpPostException is caught here.
+                    runInUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (future.isCancelled()) return;
+                            listener.onFailue(Session.mContext.getString(R.string.pay_failed_tips));
+                        }
+                    });
                     e.printStackTrace();
                 }
             }

@@ -43,9 +43,13 @@ public class BannerBizImpl extends BaseImpl implements BannerBiz {
                         }
                     });
                 } catch (HttpPostException e) {
-                    // Runs on the executor thread, not through runInUI, so this failure reaches
-                    // the listener off the handler's thread.
-                    listener.onFailue(Session.mContext.getString(R.string.get_pic_erro));
+                    runInUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (future.isCancelled()) return;
+                            listener.onFailue(Session.mContext.getString(R.string.get_pic_erro));
+                        }
+                    });
                     e.printStackTrace();
                 }
             }
@@ -74,7 +78,13 @@ public class BannerBizImpl extends BaseImpl implements BannerBiz {
                 } catch (HttpPostException e) {
                     // Uses the same error string as getBanner, so the listener cannot tell which
                     // request failed from the message alone.
-                    listener.onFailue(Session.mContext.getString(R.string.get_pic_erro));
+                    runInUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (future.isCancelled()) return;
+                            listener.onFailue(Session.mContext.getString(R.string.get_pic_erro));
+                        }
+                    });
                     e.printStackTrace();
                 }
             }

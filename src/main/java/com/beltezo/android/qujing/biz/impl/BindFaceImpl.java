@@ -39,9 +39,14 @@ public class BindFaceImpl extends BaseImpl implements CheckFaceBiz {
                         }
                     });
                 } catch (HttpPostException e) {
-                    // Fixed literal message rather than a string resource. It is sent on the
-                    // executor thread, not through runInUI.
-                    listener.onFailue("绑定失败");
+                    // Fixed literal message rather than a string resource.
+                    runInUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (future.isCancelled()) return;
+                            listener.onFailue("绑定失败");
+                        }
+                    });
                     e.printStackTrace();
                 }
             }
@@ -70,9 +75,13 @@ public class BindFaceImpl extends BaseImpl implements CheckFaceBiz {
                         }
                     });
                 } catch (HttpPostException e) {
-                    // Like bindFace, this failure bypasses runInUI and reaches the listener on the
-                    // executor thread.
-                    listener.onFailue("人脸比对失败");
+                    runInUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (future.isCancelled()) return;
+                            listener.onFailue("人脸比对失败");
+                        }
+                    });
                     e.printStackTrace();
                 }
             }

@@ -41,9 +41,15 @@ public class ChooseCardImpl extends BaseImpl implements ChooseCardBiz {
                         }
                     });
                 } catch (HttpPostException e) {
-                    // Called directly on the executor thread. Only HttpPostException is caught, so
-                    // other exceptions end the task without calling the listener.
-                    listener.onFailue("提现失败，请检查网络");
+                    // Only HttpPostException is caught, so other exceptions end the task without
+                    // calling the listener.
+                    runInUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (future.isCancelled()) return;
+                            listener.onFailue("提现失败，请检查网络");
+                        }
+                    });
                     e.printStackTrace();
                 }
             }
@@ -72,7 +78,13 @@ public class ChooseCardImpl extends BaseImpl implements ChooseCardBiz {
                 } catch (HttpPostException e) {
                     // Same literal text as in getCardList, so the message does not say which of
                     // the two calls failed.
-                    listener.onFailue("提现失败，请检查网络");
+                    runInUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (future.isCancelled()) return;
+                            listener.onFailue("提现失败，请检查网络");
+                        }
+                    });
                     e.printStackTrace();
                 }
             }

@@ -39,9 +39,13 @@ public class EtOpenImpl extends BaseImpl implements EtOpenBiz {
                         }
                     });
                 } catch (HttpPostException e) {
-                    // Runs on the executor thread, not through runInUI, unlike the success and
-                    // server-failure paths.
-                    listener.onFailue("提现失败，请检查网络");
+                    runInUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (future.isCancelled()) return;
+                            listener.onFailue("提现失败，请检查网络");
+                        }
+                    });
                     e.printStackTrace();
                 }
             }

@@ -51,7 +51,13 @@ public class FeedbackBizImpl extends BaseImpl implements FeedbackBiz {
                 } catch (HttpPostException e) {
                     // Only HttpPostException is caught here. The listener then gets a fixed
                     // message from resources rather than server text.
-                    listener.onFailue(getString(R.string.suggestion_submit_erro_tips));
+                    runInUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (future.isCancelled()) return;
+                            listener.onFailue(getString(R.string.suggestion_submit_erro_tips));
+                        }
+                    });
                     e.printStackTrace();
                 }
             }
@@ -84,7 +90,13 @@ public class FeedbackBizImpl extends BaseImpl implements FeedbackBiz {
                 } catch (HttpPostException e) {
                     // Same flow as feedback, but a transport failure reports a fixed literal
                     // message.
-                    listener.onFailue("获取反馈记录失败");
+                    runInUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (future.isCancelled()) return;
+                            listener.onFailue("获取反馈记录失败");
+                        }
+                    });
                     e.printStackTrace();
                 }
             }
@@ -110,7 +122,13 @@ public class FeedbackBizImpl extends BaseImpl implements FeedbackBiz {
                         }
                     });
                 } catch (HttpPostException e) {
-                    listener.onFailue(getString(R.string.get_erro));
+                    runInUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (future.isCancelled()) return;
+                            listener.onFailue(getString(R.string.get_erro));
+                        }
+                    });
                     e.printStackTrace();
                 }
             }

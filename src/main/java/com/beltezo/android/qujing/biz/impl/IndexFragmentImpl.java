@@ -56,7 +56,13 @@ public class IndexFragmentImpl extends BaseImpl implements IndexFragmentBiz {
                 } catch (HttpPostException e) {
                     // A failed POST reports the banner-specific resource message rather than any
                     // server text.
-                    listener.onFailue(getString(R.string.get_pic_erro));
+                    runInUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (future.isCancelled()) return;
+                            listener.onFailue(getString(R.string.get_pic_erro));
+                        }
+                    });
                     e.printStackTrace();
 
                 }
@@ -89,7 +95,13 @@ public class IndexFragmentImpl extends BaseImpl implements IndexFragmentBiz {
 
                 } catch (HttpPostException e) {
                     // Each method has its own fixed failure message.
-                    listener.onFailue(getString(R.string.get_new_failed));
+                    runInUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (future.isCancelled()) return;
+                            listener.onFailue(getString(R.string.get_new_failed));
+                        }
+                    });
 
                     e.printStackTrace();
                 }
@@ -120,7 +132,13 @@ public class IndexFragmentImpl extends BaseImpl implements IndexFragmentBiz {
                     });
 
                 } catch (HttpPostException e) {
-                    listener.onFailue(getString(R.string.get_server_data_erro_tips));
+                    runInUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (future.isCancelled()) return;
+                            listener.onFailue(getString(R.string.get_server_data_erro_tips));
+                        }
+                    });
                     e.printStackTrace();
                 }
 
@@ -154,7 +172,13 @@ public class IndexFragmentImpl extends BaseImpl implements IndexFragmentBiz {
                 } catch (HttpPostException e) {
                     // Here the listener gets the exception's own error message instead of a
                     // resource string.
-                    listener.onFailue(e.getErrorMessage());
+                    runInUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (future.isCancelled()) return;
+                            listener.onFailue(e.getErrorMessage());
+                        }
+                    });
                     e.printStackTrace();
                 }
 

@@ -56,7 +56,13 @@ public class IndexImpl extends BaseImpl implements IndexBiz {
 
                 } catch (HttpPostException e) {
                     // A transport failure gives the listener a fixed resource message.
-                    listener.onFailue(getString(R.string.get_news_error));
+                    runInUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (future.isCancelled()) return;
+                            listener.onFailue(getString(R.string.get_news_error));
+                        }
+                    });
 
                     e.printStackTrace();
                 }
@@ -112,7 +118,13 @@ public class IndexImpl extends BaseImpl implements IndexBiz {
                     });
 
                 } catch (HttpPostException e) {
-                    listener.onFailue(getString(R.string.get_server_data_erro_tips));
+                    runInUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (future.isCancelled()) return;
+                            listener.onFailue(getString(R.string.get_server_data_erro_tips));
+                        }
+                    });
                     e.printStackTrace();
                 }
 
@@ -143,8 +155,14 @@ public class IndexImpl extends BaseImpl implements IndexBiz {
                         }
                     });
                 } catch (HttpPostException e) {
-                    // On failure this method calls no listener method at all, so the caller gets
-                    // neither success nor failure.
+                    // As in IndexFragmentImpl, the listener gets the exception's own message.
+                    runInUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (future.isCancelled()) return;
+                            listener.onFailue(e.getErrorMessage());
+                        }
+                    });
                     e.printStackTrace();
                 }
 

@@ -56,7 +56,13 @@ public class MainImpl extends BaseImpl implements MainBiz {
 
                 } catch (HttpPostException e) {
                     // A fixed literal message is reported for any transport failure.
-                    listener.onFailue("网络异常");
+                    runInUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (future.isCancelled()) return;
+                            listener.onFailue("网络异常");
+                        }
+                    });
                     e.printStackTrace();
                 }
 
@@ -89,7 +95,13 @@ public class MainImpl extends BaseImpl implements MainBiz {
                     });
 
                 } catch (HttpPostException e) {
-                    listener.onFailue("网络异常");
+                    runInUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (future.isCancelled()) return;
+                            listener.onFailue("网络异常");
+                        }
+                    });
                     e.printStackTrace();
                 }
 

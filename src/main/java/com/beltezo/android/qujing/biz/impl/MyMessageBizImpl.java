@@ -55,7 +55,13 @@ public class MyMessageBizImpl extends BaseImpl implements MyMessageBiz {
                     });
                 } catch (HttpPostException e) {
                     // A transport failure reports a fixed resource message.
-                    listener.onFailue(getString(R.string.get_message_list_erro_tips));
+                    runInUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (future.isCancelled()) return;
+                            listener.onFailue(getString(R.string.get_message_list_erro_tips));
+                        }
+                    });
                     e.printStackTrace();
                 }
 
@@ -84,7 +90,13 @@ public class MyMessageBizImpl extends BaseImpl implements MyMessageBiz {
                     });
                 } catch (HttpPostException e) {
                     // Same pattern, with the count-specific failure message.
-                    listener.onFailue(getString(R.string.get_new_message_erro_tips));
+                    runInUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (future.isCancelled()) return;
+                            listener.onFailue(getString(R.string.get_new_message_erro_tips));
+                        }
+                    });
                     e.printStackTrace();
                 }
 

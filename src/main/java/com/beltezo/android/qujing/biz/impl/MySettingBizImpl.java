@@ -60,7 +60,15 @@ public class MySettingBizImpl extends BaseImpl implements MySettingBiz {
 					});
 				} catch (HttpPostException e) {
 					// A failed post reports a fixed resource message instead of any server text.
-					listener.onFailue(getString(R.string.get_user_info_erro_tips));
+					runInUI(new Runnable() {
+						@Override
+						public void run() {
+							if (future.isCancelled()) {
+								return;
+							}
+							listener.onFailue(getString(R.string.get_user_info_erro_tips));
+						}
+					});
 					e.printStackTrace();
 				}
 			}
@@ -101,7 +109,15 @@ public class MySettingBizImpl extends BaseImpl implements MySettingBiz {
 						}
 					});
 				} catch (HttpPostException e) {
-					listener.onFailue(getString(R.string.change_user_info_erro_tips));
+					runInUI(new Runnable() {
+						@Override
+						public void run() {
+							if (future.isCancelled()) {
+								return;
+							}
+							listener.onFailue(getString(R.string.change_user_info_erro_tips));
+						}
+					});
 					e.printStackTrace();
 				}
 			}
@@ -135,7 +151,15 @@ public class MySettingBizImpl extends BaseImpl implements MySettingBiz {
 						}
 					});
 				} catch (HttpPostException e) {
-					listener.onFailue(getString(R.string.change_avatar_erro_tips));
+					runInUI(new Runnable() {
+						@Override
+						public void run() {
+							if (future.isCancelled()) {
+								return;
+							}
+							listener.onFailue(getString(R.string.change_avatar_erro_tips));
+						}
+					});
 					e.printStackTrace();
 				}
 			}

@@ -64,7 +64,15 @@ public class MyWalletImpl extends BaseImpl implements MyWalletBiz {
 						}
 					});
 				} catch (HttpPostException e) {
-					listener.onFailue(getString(R.string.get_data_erro));
+					runInUI(new Runnable() {
+						@Override
+						public void run() {
+							if (future.isCancelled()) {
+								return;
+							}
+							listener.onFailue(getString(R.string.get_data_erro));
+						}
+					});
 					e.printStackTrace();
 				}
 			}
@@ -101,7 +109,15 @@ public class MyWalletImpl extends BaseImpl implements MyWalletBiz {
 				} catch (HttpPostException e) {
 					// This message is fixed text in the code, not a string resource like the other
 					// failures.
-					listener.onFailue("查询失败，请检查网络");
+					runInUI(new Runnable() {
+						@Override
+						public void run() {
+							if (future.isCancelled()) {
+								return;
+							}
+							listener.onFailue("查询失败，请检查网络");
+						}
+					});
 					e.printStackTrace();
 
 				}
@@ -143,8 +159,16 @@ public class MyWalletImpl extends BaseImpl implements MyWalletBiz {
 				} catch (HttpPostException e) {
 					// Payment and recharge share the same failure message, read through
 					// Session.mContext.
-					listener.onFailue(Session.mContext
-							.getString(R.string.pay_failed_tips));
+					runInUI(new Runnable() {
+						@Override
+						public void run() {
+							if (future.isCancelled()) {
+								return;
+							}
+							listener.onFailue(Session.mContext
+									.getString(R.string.pay_failed_tips));
+						}
+					});
 					e.printStackTrace();
 
 				}
@@ -183,8 +207,16 @@ public class MyWalletImpl extends BaseImpl implements MyWalletBiz {
 						}
 					});
 				} catch (HttpPostException e) {
-					listener.onFailue(Session.mContext
-							.getString(R.string.pay_failed_tips));
+					runInUI(new Runnable() {
+						@Override
+						public void run() {
+							if (future.isCancelled()) {
+								return;
+							}
+							listener.onFailue(Session.mContext
+									.getString(R.string.pay_failed_tips));
+						}
+					});
 					e.printStackTrace();
 
 				}
@@ -239,7 +271,15 @@ public class MyWalletImpl extends BaseImpl implements MyWalletBiz {
 					});
 				} catch (HttpPostException e) {
 					// Also fixed text rather than a resource.
-					listener.onFailue("获取失败");
+					runInUI(new Runnable() {
+						@Override
+						public void run() {
+							if (future.isCancelled()) {
+								return;
+							}
+							listener.onFailue("获取失败");
+						}
+					});
 					e.printStackTrace();
 
 				}

@@ -60,7 +60,15 @@ public class RidingRecordImpl extends BaseImpl implements RidingRecordBiz {
 					});
 				} catch (HttpPostException e) {
 					// Both queries report a failed post with the same get_data_erro resource.
-					listener.onFailue(getString(R.string.get_data_erro));
+					runInUI(new Runnable() {
+						@Override
+						public void run() {
+							if (future.isCancelled()) {
+								return;
+							}
+							listener.onFailue(getString(R.string.get_data_erro));
+						}
+					});
 					e.printStackTrace();
 				}
 			}
@@ -97,7 +105,15 @@ public class RidingRecordImpl extends BaseImpl implements RidingRecordBiz {
 						}
 					});
 				} catch (HttpPostException e) {
-					listener.onFailue(getString(R.string.get_data_erro));
+					runInUI(new Runnable() {
+						@Override
+						public void run() {
+							if (future.isCancelled()) {
+								return;
+							}
+							listener.onFailue(getString(R.string.get_data_erro));
+						}
+					});
 					e.printStackTrace();
 				}
 			}

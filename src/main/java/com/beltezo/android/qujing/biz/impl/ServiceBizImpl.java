@@ -46,7 +46,15 @@ public class ServiceBizImpl extends BaseImpl implements ServiceBiz {
 					});
 
 				} catch (HttpPostException e) {
-					listener.onFailue(getString(R.string.get_server_data_erro_tips));
+					runInUI(new Runnable() {
+						@Override
+						public void run() {
+							if (future.isCancelled()) {
+								return;
+							}
+							listener.onFailue(getString(R.string.get_server_data_erro_tips));
+						}
+					});
 					e.printStackTrace();
 				}
 			}

@@ -52,7 +52,13 @@ public class WebFragmentBizImpl extends BaseImpl implements WebFragmentBiz {
                 } catch (HttpPostException e) {
                     // On HttpPostException there is no parsed model, so the listener gets a fixed
                     // string resource instead of a server msg.
-                    listener.onFailue(getString(R.string.change_bing_phone_erro_tips));
+                    runInUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (future.isCancelled()) return;
+                            listener.onFailue(getString(R.string.get_news_error));
+                        }
+                    });
                     e.printStackTrace();
                 }
             }

@@ -51,7 +51,13 @@ public class WithDrawCashImpl extends BaseImpl implements WithDrawCashBiz {
                 } catch (HttpPostException e) {
                     // A failed post leaves no parsed model, so the listener gets the fixed
                     // draw_cash_erro_tips resource.
-                    listener.onFailue(getString(R.string.draw_cash_erro_tips));
+                    runInUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (future.isCancelled()) return;
+                            listener.onFailue(getString(R.string.draw_cash_erro_tips));
+                        }
+                    });
                     e.printStackTrace();
                 }
             }
@@ -80,7 +86,13 @@ public class WithDrawCashImpl extends BaseImpl implements WithDrawCashBiz {
                         }
                     });
                 } catch (HttpPostException e) {
-                    listener.onFailue(getString(R.string.draw_cash_erro_tips));
+                    runInUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (future.isCancelled()) return;
+                            listener.onFailue(getString(R.string.draw_cash_erro_tips));
+                        }
+                    });
                     e.printStackTrace();
                 }
             }

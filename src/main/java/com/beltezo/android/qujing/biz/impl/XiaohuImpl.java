@@ -66,7 +66,13 @@ public class XiaohuImpl extends BaseImpl implements XiaohuBiz {
                     // A failed post leaves no parsed model, so a fixed literal message is used.
                     // xiaohu and xiaohuBank share one text, and xiaohuInfo and getCommonRule share
                     // another.
-                    listener.onFailue("操作失败");
+                    runInUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (future.isCancelled()) return;
+                            listener.onFailue("操作失败");
+                        }
+                    });
                     e.printStackTrace();
                 }
             }
@@ -95,7 +101,13 @@ public class XiaohuImpl extends BaseImpl implements XiaohuBiz {
                         }
                     });
                 } catch (HttpPostException e) {
-                    listener.onFailue("操作失败");
+                    runInUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (future.isCancelled()) return;
+                            listener.onFailue("操作失败");
+                        }
+                    });
                     e.printStackTrace();
                 }
             }
@@ -126,7 +138,13 @@ public class XiaohuImpl extends BaseImpl implements XiaohuBiz {
                 } catch (HttpPostException e) {
                     // This failure text differs from the one used by xiaohu and xiaohuBank, and
                     // getCommonRule reuses it.
-                    listener.onFailue("获取信息失败");
+                    runInUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (future.isCancelled()) return;
+                            listener.onFailue("获取信息失败");
+                        }
+                    });
                     e.printStackTrace();
                 }
             }
@@ -155,7 +173,13 @@ public class XiaohuImpl extends BaseImpl implements XiaohuBiz {
                         }
                     });
                 } catch (HttpPostException e) {
-                    listener.onFailue("获取信息失败");
+                    runInUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (future.isCancelled()) return;
+                            listener.onFailue("获取信息失败");
+                        }
+                    });
                     e.printStackTrace();
                 }
             }
