@@ -16,6 +16,7 @@ import android.view.View;
 import com.amap.api.services.core.ServiceSettings;
 import com.beltezo.android.http.HttpConnectRest_;
 import com.beltezo.android.qujing.common.BusSharePre;
+import com.beltezo.android.qujing.common.Session;
 import com.beltezo.android.qujing.utils.MyPicProvider;
 import com.squareup.picasso.PicassoProvider;
 
@@ -41,6 +42,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -209,5 +211,18 @@ public abstract class AppTestBase {
 
     protected static void screenshot(Activity activity, String name) {
         screenshot(activity.getWindow().getDecorView(), name);
+    }
+
+    /**
+     * The stand-in, which answers one request at a time, answers none until the steps are done;
+     * then every request under way answers and the main thread runs what the answers post.
+     */
+    protected static void answeredAfter(Runnable steps) throws InterruptedException {
+        synchronized (backend) {
+            steps.run();
+        }
+        Session.executorService.shutdown();
+        Session.executorService.awaitTermination(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -104,6 +104,12 @@ public class IndexFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void leavingHomeBeforeTheMessageCountAnswersIsQuiet() throws InterruptedException {
+        login("13600000002");
+        answeredAfter(() -> destroyed(start(MainActivity.class)));
+    }
+
+    @Test
     public void aNewMessageShowsTheRedDotAndReadingMyMessagesClearsIt() {
         Riders.Rider rider = login("13600000001");
         int id = backend.messages.send(rider.id, "通知", "线路调整").id;

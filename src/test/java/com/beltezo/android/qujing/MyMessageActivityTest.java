@@ -26,7 +26,7 @@ public class MyMessageActivityTest extends AppTestBase {
         Riders.Rider rider = login("13600000011");
         long day = 24 * 3600 * 1000L;
         for (int i = 0; i < 10; i++) {
-            backend.messages.send(rider.id, "第" + i + "条", "内容", new Date(System.currentTimeMillis() - 9 * day));
+            backend.messages.send(rider.id, "第" + i + "条", null, new Date(System.currentTimeMillis() - 9 * day));
         }
         backend.messages.send(rider.id, "年审提醒", "请按时年审", new Date(System.currentTimeMillis() - 5 * day));
         Date yesterday = new Date(System.currentTimeMillis() - day);
@@ -54,9 +54,17 @@ public class MyMessageActivityTest extends AppTestBase {
         click(toggle);
         assertEquals("收起", toggle.getText().toString());
         assertEquals(10000, ((TextView) list.getChildAt(0).findViewById(R.id.content)).getMaxLines());
+        View reused = list.getAdapter().getView(1, list.getChildAt(0), list);
+        assertEquals(View.GONE, reused.findViewById(R.id.open_close).getVisibility());
 
         list.setSelection(9);
         waitUntil(() -> list.getAdapter().getCount() == 13);
+    }
+
+    @Test
+    public void leavingBeforeTheMessagesAnswerIsQuiet() throws InterruptedException {
+        login("13600000014");
+        answeredAfter(() -> destroyed(start(MyMessageActivity.class)));
     }
 
     @Test

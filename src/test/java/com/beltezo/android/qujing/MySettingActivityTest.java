@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.beltezo.android.qujing.common.BusSharePre;
+import com.beltezo.android.qujing.ui.activity.ChangeBindMobileAcitivty2;
+import com.beltezo.android.qujing.ui.activity.ChangeBindMobileActivity;
 import com.beltezo.android.qujing.ui.activity.LoginActivity;
 import com.beltezo.android.qujing.ui.activity.MySettingActivity;
 import com.beltezo.android.qujing.ui.dialog.CancelAccountDialog2;
@@ -92,6 +94,23 @@ public class MySettingActivityTest extends AppTestBase {
         waitUntil(login::isFinishing);
         destroyed(login);
         assertEquals(rider.id, BusSharePre.getUserId());
+    }
+
+    @Test
+    public void leavingTheMobileStepsBeforeTheirAnswersChangesNothing() throws InterruptedException {
+        login("13600000004");
+        Activity step1 = start(ChangeBindMobileActivity.class);
+        Activity step2 = start(ChangeBindMobileAcitivty2.class);
+        answeredAfter(() -> {
+            type(step1, R.id.oldLoginPw, "000000");
+            click(step1.findViewById(R.id.verifyAccount));
+            type(step2, R.id.oldLoginMobile, "13600000010");
+            type(step2, R.id.bindMobileCode, "000000");
+            click(step2.findViewById(R.id.bindMobile));
+            destroyed(step1);
+            destroyed(step2);
+        });
+        assertEquals("13600000004", BusSharePre.getUserMobile());
     }
 
     @Test

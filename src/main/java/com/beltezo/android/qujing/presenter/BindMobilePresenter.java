@@ -72,14 +72,18 @@ public class BindMobilePresenter extends BasePresenter<IBindMobileView> {
         userBiz.verifyMobile(postVerifyMobileModel, new OnPostListener<JsonBaseModel>() {
             @Override
             public void onSuccess(JsonBaseModel jsonBaseModel) {
-                mView.hideLoading();
-                mView.onVerifyMobileSuccess();
+                if (mView != null) {
+                    mView.hideLoading();
+                    mView.onVerifyMobileSuccess();
+                }
             }
 
             @Override
             public void onFailue(String msg) {
-                mView.hideLoading();
-                mView.onVerifyMobileError(msg);
+                if (mView != null) {
+                    mView.hideLoading();
+                    mView.onVerifyMobileError(msg);
+                }
             }
         });
     }
@@ -102,14 +106,18 @@ public class BindMobilePresenter extends BasePresenter<IBindMobileView> {
         userBiz.updateBindMobile(postUpdateBindMobileModel, new OnPostListener<JsonBaseModel>() {
             @Override
             public void onSuccess(JsonBaseModel jsonBaseModel) {
-                mView.hideLoading();
-                mView.onBindMobile();
+                if (mView != null) {
+                    mView.hideLoading();
+                    mView.onBindMobile();
+                }
             }
 
             @Override
             public void onFailue(String msg) {
-                mView.hideLoading();
-                mView.onBindMobileError(msg);
+                if (mView != null) {
+                    mView.hideLoading();
+                    mView.onBindMobileError(msg);
+                }
             }
         });
     }

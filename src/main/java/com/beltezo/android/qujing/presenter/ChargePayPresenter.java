@@ -55,8 +55,8 @@ public class ChargePayPresenter extends BasePresenter<IChargePayView> {
     }
 
     /**
-     * Requests Alipay order data for orderNumber; only results is passed to the view. On failure
-     * the view gets no callback.
+     * Requests Alipay order data for orderNumber; only results is passed to the view. A failure
+     * goes to onError.
      */
     public void aliPay(String orderNumber) {
         PostAlipayUnifiedOrderModel postModel = new PostAlipayUnifiedOrderModel();
@@ -72,6 +72,9 @@ public class ChargePayPresenter extends BasePresenter<IChargePayView> {
 
             @Override
             public void onFailue(String msg) {
+                if (mView != null) {
+                    mView.onError(msg);
+                }
             }
         });
     }

@@ -111,9 +111,11 @@ public class IndexPresenter extends BasePresenter<IIndexView> {
             @Override
             public void onSuccess(JsonMessageCountModel data) {
                 // A count of 0 or less hides the notice; any positive count shows it.
-                if (data.results.count > 0)
-                    mView.showNotice(true);
-                else mView.showNotice(false);
+                if (mView != null) {
+                    if (data.results.count > 0)
+                        mView.showNotice(true);
+                    else mView.showNotice(false);
+                }
                 // The count is stored even when it is 0, so an earlier positive count is
                 // overwritten.
                 BusSharePre.setNewMessageCount(data.results.count);

@@ -31,13 +31,15 @@ public class MyMessagePresenter extends BasePresenter<IMyMessageView> {
         biz.getMessage(model, new OnPostListener<JsonMessageModel>() {
             @Override
             public void onSuccess(JsonMessageModel data) {
-                // mView is used here without a null check, unlike most other presenters.
-                mView.onGetMessageList(data.results);
+                // Callbacks that arrive after the view is detached are ignored.
+                if (mView != null)
+                    mView.onGetMessageList(data.results);
             }
 
             @Override
             public void onFailue(String error) {
-                mView.onGetMessageError(error);
+                if (mView != null)
+                    mView.onGetMessageError(error);
             }
         });
 

@@ -110,7 +110,7 @@ public class ServicePresenter extends BasePresenter<IServiceView> implements Wea
                 LocalWeatherLive weatherlive = localWeatherLiveResult.getLiveResult();
                 if (mView != null)
                     mView.onWeather(weatherlive);
-            } else {
+            } else if (mView != null) {
                 PBToast.showShortToast(mView.getContext(), this.getString(R.string.add_erro_tips));
             }
         }

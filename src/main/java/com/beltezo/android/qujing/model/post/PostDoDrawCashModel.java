@@ -4,8 +4,6 @@ public class PostDoDrawCashModel extends PostBaseModel {
 
     public final String reqType = "PassengerTransferOrder";
 
-    public String userId;
-
     /**
      * datas carries orderNumber and amount.
      */

@@ -7,6 +7,4 @@ public class PostDrawCashModel extends PostBaseModel {
 
     public final String reqType = "PassengerTransferOrderCheck";
 
-    public String userId;
-
 }

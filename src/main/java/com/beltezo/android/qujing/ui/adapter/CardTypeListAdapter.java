@@ -75,7 +75,8 @@ public class CardTypeListAdapter extends BaseAdapter {
 
         }
         // Only types 201 and 1 set the action label. Type 201 has a third state, status 2, shown
-        // in yellow. Other statuses and types leave the label as it was.
+        // in yellow. Other statuses and types leave the label empty.
+        holder.open_cloud_card.setText("");
         if ((cards.get(position).getCardType()) == 201) {
             if (cards.get(position).getStatus() == 0) {
                 holder.open_cloud_card.setText("开通");

@@ -32,14 +32,16 @@ public class FeedBackDetailAdapter extends PBBaseAdapter<FeedBackRecordList>{
     private Context mContext;
     private PhotoLargeImageBean photoLargeImageBean;
 
+    /**
+     * Both constructors set inflater, mContext and photoLargeImageBean, which getView uses.
+     */
     public FeedBackDetailAdapter(Context context, int resource) {
         super(context, resource);
+        inflater = LayoutInflater.from(context);
+        mContext = context;
+        photoLargeImageBean = new PhotoLargeImageBean();
     }
 
-    /**
-     * Only this constructor sets inflater, mContext and photoLargeImageBean, and getView uses
-     * them.
-     */
     public FeedBackDetailAdapter(Context context, int resource, List<FeedBackRecordList> objects) {
         super(context, resource, objects);
         inflater = LayoutInflater.from(context);

@@ -64,19 +64,17 @@ public class MessageAdapter extends PBBaseAdapter<JsonMessageData> {
         // Laying out at twice the width makes the first line's end roughly the number of
         // characters that fit in two lines. It is 0 for null or empty content.
         int maxNum = getLineMaxNumber(data.content, holder.content.getPaint(), 2 * textWidth);
-        // isload limits the collapse check to the first bind of each item.
-        if (!data. isload) {
-            if (data.content. length() > maxNum) {
-                holder.content.setMaxLines(2);//最多2行
-                // Tag 1 marks the body as collapsed and 0 as expanded. The toggle below reads this
-                // tag.
-                holder.content.setTag(1);
-                holder.open_close.setVisibility(View.VISIBLE);
-                holder.open_close.setText("展开");
-            } else {
-                holder.open_close.setVisibility(View.GONE);
-            }
-            data.isload = true;
+        // isload keeps each item's expanded state, so a reused row shows its own item's state.
+        if (data.content != null && data.content.length() > maxNum) {
+            holder.content.setMaxLines(data.isload ? 10000 : 2);
+            // Tag 1 marks the body as collapsed and 0 as expanded. The toggle below reads this
+            // tag.
+            holder.content.setTag(data.isload ? 0 : 1);
+            holder.open_close.setVisibility(View.VISIBLE);
+            holder.open_close.setText(data.isload ? "收起" : "展开");
+        } else {
+            holder.content.setMaxLines(10000);
+            holder.open_close.setVisibility(View.GONE);
         }
         holder.open_close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,10 +84,12 @@ public class MessageAdapter extends PBBaseAdapter<JsonMessageData> {
                     holder.content.setMaxLines(10000);//默认最多显示
                     holder.content.setTag(0);
                     holder.open_close.setText("收起");
+                    data.isload = true;
                 } else {
                     holder.content.setMaxLines(2);//最多2行
                     holder.content.setTag(1);
                     holder.open_close.setText("展开");
+                    data.isload = false;
                 }
                 notifyDataSetChanged();
             }

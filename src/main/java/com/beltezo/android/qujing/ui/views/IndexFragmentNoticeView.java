@@ -188,7 +188,10 @@ public class IndexFragmentNoticeView extends LinearLayout {
         // the cleared list.
         Session.mHandler.removeCallbacks(runnable);
         noticeView = null;
-        datas.clear();
+        if (datas != null)
+        {
+            datas.clear();
+        }
         datas = null;
     }
 

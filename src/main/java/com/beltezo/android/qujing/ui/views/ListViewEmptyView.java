@@ -53,11 +53,9 @@ public class ListViewEmptyView extends LinearLayout {
         init(context);
     }
 
-    /**
-     * This constructor does not call init, so no child views are inflated or looked up here.
-     */
     public ListViewEmptyView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context);
     }
 
     /**

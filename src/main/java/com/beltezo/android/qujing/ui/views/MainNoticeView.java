@@ -73,12 +73,12 @@ public class MainNoticeView extends LinearLayout {
         noticeView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener == null) {
+                // With no notices set there is no item on screen, and the click is ignored.
+                if (listener == null || datas == null || datas.isEmpty()) {
                     return;
                 }
                 listener.onItemClick(index);
-                // Both callbacks receive the item on screen; a non-empty setData must have run so
-                // datas has an item at index.
+                // Both callbacks receive the item on screen.
                 listener.onItemContent(datas.get(index));
             }
         });
@@ -149,7 +149,9 @@ public class MainNoticeView extends LinearLayout {
         // Removing the callback stops the cycle before datas becomes null.
         Session.mHandler.removeCallbacks(runnable);
         noticeView = null;
-        datas.clear();
+        if (datas != null) {
+            datas.clear();
+        }
         datas = null;
     }
 

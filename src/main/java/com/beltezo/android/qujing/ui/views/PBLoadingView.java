@@ -27,7 +27,7 @@ public class PBLoadingView {
     }
 
     public void showLoading(String message) {
-        // An earlier dialog is replaced without being dismissed, so hide it first.
+        // An earlier dialog still showing is dismissed when the new one is created.
         mProgressDialog = createProgressDialog(mContext, message);
     }
 
@@ -79,6 +79,7 @@ public class PBLoadingView {
     }
 
     private ProgressDialog createProgressDialog(Context context, String message) {
+        hideLoadingNoRelease();
         @SuppressLint("InflateParams") View v = inflater.inflate(R.layout.loading_view_layout, null);
         tv_message = (TextView) v.findViewById(R.id.loading_message);
         progressWheel = (ProgressWheel) v.findViewById(R.id.loading_progressbar);
