@@ -28,8 +28,20 @@ public class CaptureFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getArguments().getInt(CodeUtils.LAYOUT_ID), container, false);
         preview = view.findViewById(getResources().getIdentifier("preview_view", "id", inflater.getContext().getPackageName()));
-        handler = new CaptureActivityHandler(this);
         return view;
+    }
+
+    /** As in the module, the decoding handler lives from resume to pause; paused, it is null. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        handler = new CaptureActivityHandler(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler = null;
     }
 
     public void setAnalyzeCallback(CodeUtils.AnalyzeCallback analyzeCallback) {

@@ -205,4 +205,23 @@ public class CloudCardActivityTest extends AppTestBase {
         click(paid.findViewById(R.id.submitBtn));
         assertTrue(card.isFinishing());
     }
+
+    private static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void aRidePaidWhileTheScreenIsAwayLeavesNoTimerRunningAfterIt() throws Exception {
+        Riders.Rider rider = login("13900000075");
+        backend.wallets.open(rider.id, "孙八", "530300000075").amount = 10;
+        long before = timers();
+        open(1);
+        JpushUtil.setJpushTag(card, rider.mobile);
+        String code = code();
+        opened.get(0).pause();
+        backend.cards.read(code);
+        dialog(R.string.ticket_pay_success);
+        opened.remove(0).stop().destroy();
+        waitUntil(() -> timers() <= before);
+    }
 }

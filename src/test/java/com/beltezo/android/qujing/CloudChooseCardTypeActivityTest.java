@@ -1,15 +1,20 @@
 package com.beltezo.android.qujing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.beltezo.android.qujing.ui.activity.CloudCardActivity;
 import com.beltezo.android.qujing.ui.activity.CloudChooseCardTypeActivity;
 import com.beltezo.android.qujing.ui.activity.CloudOpenWebActivity;
@@ -63,7 +68,15 @@ public class CloudChooseCardTypeActivityTest extends AppTestBase {
         screenshot(choose, "choose_card");
         Intent open = tap(0);
         CloudOpenWebActivity page = Robolectric.buildActivity(CloudOpenWebActivity.class, open).setup().get();
-        assertEquals(open.getStringExtra("url"), shadowOf((WebView) page.findViewById(R.id.web)).getLastLoadedUrl());
+        WebView web = page.findViewById(R.id.web);
+        assertEquals(open.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
+        // The rider's details and the location go to the card's own pages only.
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://elsewhere.example/");
+        assertNull(shadowOf(web).getLastEvaluatedJavascript());
+        shadowOf(web).getWebViewClient().onPageFinished(web, open.getStringExtra("url"));
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().startsWith("getHttpInfo.apply(window,[\"1.0.0\",\"" + rider.id + "\""));
+        assertFalse(IntegralCenterWebActivityTest.locates(web, "https://elsewhere.example/"));
+        assertTrue(IntegralCenterWebActivityTest.locates(web, "https://" + Uri.parse(open.getStringExtra("url")).getHost() + "/"));
         assertEquals(FaceOpenActivity.class.getName(), tap(1).getComponent().getClassName());
 
         backend.wallets.open(rider.id, "李明", "530300000061");
@@ -76,6 +89,29 @@ public class CloudChooseCardTypeActivityTest extends AppTestBase {
         assertEquals(CloudCardActivity.class.getName(), card.getComponent().getClassName());
         assertEquals(1, card.getIntExtra("cardType", 0));
         assertTrue(choose.isFinishing());
+    }
+
+    @Test
+    public void aTapWhileTheListIsFetchedAgainOpensTheCardShown() {
+        JSONArray types = backend.content.getJSONArray("cardTypes");
+        types.add(0, types.remove(2));
+        try {
+            login("13900000068");
+            ActivityController<CloudChooseCardTypeActivity> controller = Robolectric.buildActivity(CloudChooseCardTypeActivity.class).setup();
+            choose = controller.get();
+            list = choose.findViewById(R.id.card_listview);
+            cards("曲靖电子公交普通卡:开通 ");
+            backend.lastRequests.clear();
+            controller.pause().resume();
+            // The list comes back and the rider taps before the cards' states do.
+            for (long end = System.currentTimeMillis() + 10000; !backend.lastRequests.containsKey("PassengerEmployeeGet")
+                    && System.currentTimeMillis() < end; ) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            assertEquals(CloudOpenWebActivity.class.getName(), tap(0).getComponent().getClassName());
+        } finally {
+            types.add(types.remove(0));
+        }
     }
 
     @Test

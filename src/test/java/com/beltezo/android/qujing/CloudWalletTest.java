@@ -29,6 +29,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,6 +108,12 @@ public class CloudWalletTest extends AppTestBase {
         assertEquals("-2.00", text(rideList.getChildAt(0), R.id.xiaofei_money));
         screenshot(records, "records");
 
+        // A page the server refuses is asked for again on the next push.
+        String rider = BusSharePre.getUserId();
+        BusSharePre.setUserId("gone");
+        drag(rides.findViewById(R.id.smartLayout), -300);
+        waitUntil(() -> "用户未登录".equals(lastToast()));
+        BusSharePre.setUserId(rider);
         drag(rides.findViewById(R.id.smartLayout), -300);
         waitUntil(() -> rideList.getChildCount() == 12);
         assertEquals("公交乘车 1", text(rideList.getChildAt(11), R.id.xiaofei_content));
@@ -121,11 +128,20 @@ public class CloudWalletTest extends AppTestBase {
         assertEquals("+50.0", text(moneyList.getChildAt(0), R.id.chongzhi_money));
         assertEquals(View.GONE, money.findViewById(R.id.nodata_rl).getVisibility());
 
-        // A rider with no rides sees the empty view.
+        // A refused pull keeps the rows, and the next pull asks again.
+        ShadowToast.reset();
+        BusSharePre.setUserId("gone");
+        drag(money.findViewById(R.id.smartLayout), 300);
+        waitUntil(() -> "用户未登录".equals(lastToast()));
+        assertEquals(1, moneyList.getAdapter().getCount());
+        BusSharePre.setUserId(rider);
+
+        // A rider with no records sees the empty views.
         wallet.details.clear();
         drag(rides.findViewById(R.id.smartLayout), 300);
-        View empty = rides.findViewById(R.id.nodata_rl);
-        waitUntil(() -> empty.getVisibility() == View.VISIBLE);
+        drag(money.findViewById(R.id.smartLayout), 300);
+        View empty = rides.findViewById(R.id.nodata_rl), none = money.findViewById(R.id.nodata_rl);
+        waitUntil(() -> empty.getVisibility() == View.VISIBLE && none.getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.beltezo.android.qujing;
 
 import static com.beltezo.android.qujing.ChargeWebviewActivityTest.page;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,8 @@ public class CommonDsWebviewActivityTest extends AppTestBase {
         assertEquals(View.VISIBLE, h5.toolbar.getVisibility());
         assertEquals("包车", h5.toolbar_title.getText().toString());
         assertEquals("getHttpInfo.apply(window,[\"1.0.0\",\"\"", js().substring(0, 36));
+        assertTrue(IntegralCenterWebActivityTest.locates(web, "https://h5.example/"));
+        assertFalse(IntegralCenterWebActivityTest.locates(web, "https://elsewhere.example/"));
         screenshot(h5, "h5");
 
         page(web, "callPhoneAction", "\"0874-12345\"");

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
+import com.amap.api.services.core.ServiceSettings;
 import com.beltezo.android.qujing.common.BusSharePre;
 import com.beltezo.android.qujing.common.DataMemeryInstance;
 import com.beltezo.android.qujing.integralCenter.IntegralCenterWebActivity;
@@ -100,6 +101,13 @@ public class IndexFragmentTest extends AppTestBase {
         open();
         ServiceFragmentTest.askWeather(main);
         assertEquals("曲靖市", ((TextView) main.findViewById(R.id.tv_city_name)).getText().toString());
+        assertEquals("", ((TextView) main.findViewById(R.id.tv_city_weather)).getText().toString());
+    }
+
+    @Test
+    public void withoutTheMapsConsentHomeShowsNoWeather() {
+        ServiceSettings.updatePrivacyAgree(RuntimeEnvironment.getApplication(), false);
+        open();
         assertEquals("", ((TextView) main.findViewById(R.id.tv_city_weather)).getText().toString());
     }
 

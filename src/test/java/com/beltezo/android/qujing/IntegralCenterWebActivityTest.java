@@ -2,11 +2,13 @@ package com.beltezo.android.qujing;
 
 import static com.beltezo.android.qujing.ChargeWebviewActivityTest.page;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.beltezo.android.qujing.common.BusSharePre;
 import com.beltezo.android.qujing.integralCenter.IntegralCenterWebActivity;
@@ -41,6 +43,13 @@ public class IntegralCenterWebActivityTest extends AppTestBase {
                 new Intent().putExtra("url", url).putExtra("title", "乘车权益")).setup().get();
     }
 
+    /** Whether the page's web view lets a page of origin have the location. */
+    static boolean locates(WebView web, String origin) {
+        boolean[] granted = new boolean[1];
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt(origin, (asker, allow, retain) -> granted[0] = allow);
+        return granted[0];
+    }
+
     @Test
     public void opensThePointsPageWithTheServersUrl() throws Exception {
         login("13900000081");
@@ -65,6 +74,8 @@ public class IntegralCenterWebActivityTest extends AppTestBase {
         MainActivity main = start(MainActivity.class);
         IntegralCenterWebActivity page = points("https://score.example/h5/");
         DWebView web = page.findViewById(R.id.dwebview);
+        assertTrue(locates(web, "https://score.example/"));
+        assertFalse(locates(web, "https://elsewhere.example/"));
         page(web, "isOpenCard", null);
         waitUntil(() -> backend.scores.tasks.getOrDefault(rider.id, Collections.emptySet())
                 .containsAll(Arrays.asList("OPEN_WALLET_V2", "AUTH_ID_CODE")));

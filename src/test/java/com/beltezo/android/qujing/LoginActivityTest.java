@@ -68,7 +68,9 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals("13900000001", BusSharePre.getUserMobile());
         assertEquals("13900000001", JPushInterface.getAlias());
         assertEquals("登录成功", lastToast());
+        String resend = send.getText().toString();
         destroyed(login);
+        assertEquals(resend, send.getText().toString());
     }
 
     @Test

@@ -73,9 +73,11 @@ public class MySettingActivityTest extends AppTestBase {
         typeCode(step1, R.id.oldLoginPw, "13600000002");
         click(step1.findViewById(R.id.verifyAccount));
         waitUntil(step1::isFinishing);
+        String resend = text(step1, R.id.send_smsCode);
 
         Activity step2 = next(step1);
         destroyed(step1);
+        assertEquals(resend, text(step1, R.id.send_smsCode));
         type(step2, R.id.oldLoginMobile, "13600000009");
         typeCode(step2, R.id.bindMobileCode, "13600000009");
         click(step2.findViewById(R.id.bindMobile));

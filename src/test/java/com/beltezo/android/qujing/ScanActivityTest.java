@@ -65,6 +65,15 @@ public class ScanActivityTest extends AppTestBase {
     }
 
     @Test
+    public void leavingWithinThreeSecondsOfAFailedScanIsSafe() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ScanActivity scanner = start(ScanActivity.class);
+        ((CaptureFragment) scanner.getSupportFragmentManager().findFragmentById(R.id.fl_my_container)).handleDecode(null, null);
+        assertEquals("扫描失败，请三秒后重试。", lastToast());
+        destroyed(scanner);
+    }
+
+    @Test
     public void refusingTheCameraShowsTheDialogThatOpensTheSettingsOrLeaves() {
         ScanActivity scanner = start(ScanActivity.class);
         assertNull(lastDialog());

@@ -196,7 +196,9 @@ public class IntegralCenterWebActivity extends BaseActivity implements NoLeakHan
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                // Only the host of the page this screen was opened with gets the location.
+                String host = Uri.parse(origin).getHost();
+                callback.invoke(origin, host != null && host.equals(Uri.parse(url).getHost()), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 

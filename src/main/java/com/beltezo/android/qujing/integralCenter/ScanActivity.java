@@ -107,6 +107,13 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
     };
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // The paused scanner has no decoding handler; on resume it decodes afresh.
+        mhandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onClick(View view) {
         if(view.getId()==R.id.ib_back) {
             this.finish();

@@ -162,9 +162,12 @@ public class MkScoreServerUtils {
 
             OutputStream out = conn.getOutputStream();
             out.write(data);
+            out.close();
 
             if (conn.getResponseCode() == 200) {
-                return dealResponseResult(conn.getInputStream());
+                try (InputStream in = conn.getInputStream()) {
+                    return dealResponseResult(in);
+                }
             } else {
                 return "";
             }

@@ -114,13 +114,12 @@ public class CancelAccountActivity_step2 extends BaseActivity<CancelAccountPrese
                  }
                 break;
             case R.id.send_smsCode:
-                showLoading(getString(R.string.get_vertify_code), true);
                 if (TextUtils.isEmpty(mobile_et.getText().toString().trim())) {
                     showToast("请输入手机号");
                 } else if (mobile_et.getText().toString().trim().length()!= 11 || !mobile_et.getText().toString().trim().startsWith("1")) {
                     showToast("请输入正确手机号");
                 } else {
-
+                    showLoading(getString(R.string.get_vertify_code), true);
                     getSmsCode(type);
                 }
                 break;

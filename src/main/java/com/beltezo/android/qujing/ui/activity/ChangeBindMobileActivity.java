@@ -145,6 +145,12 @@ public class ChangeBindMobileActivity extends BaseActivity<BindMobilePresenter> 
 
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void showLoading(String msg) {
         super.showLoading(msg, false);
     }

@@ -67,7 +67,7 @@ public class ChargeWebviewActivity extends BaseActivity<ChargePayPresenter> impl
         @Override
         public void onReceive(Context context, Intent intent) {
            showToast("支付成功");
-           finish();
+           ChargeWebviewActivity.super.finish();
         }
     };
 
@@ -289,7 +289,8 @@ public class ChargeWebviewActivity extends BaseActivity<ChargePayPresenter> impl
 
 
     public void paySuccess() {
-        finish();
+        // Closes the screen, whatever page the web view is on.
+        super.finish();
         showToast("支付成功");
     }
 

@@ -142,14 +142,15 @@ public class CloudCardActivity extends BaseActivity<CloudCardPresenter> implemen
                         // 支付成功
                         dialogPaySuccess();
                         // 先停掉正在运行的定时刷新，避免重复启动
+                        // Only a running timer is restarted: paused, none runs and onResume starts one.
                         if (hfxQrTask != null) {
                             hfxQrTask.cancel();
                         }
                         if (hfxQrTimer != null) {
                             hfxQrTimer.cancel();
                             hfxQrTimer = null;
+                            startTimerHfxQr();
                         }
-                        startTimerHfxQr();
                         break;
                     case "1001":
                         // 二维码无效
@@ -291,7 +292,7 @@ public class CloudCardActivity extends BaseActivity<CloudCardPresenter> implemen
 
     void resetScreenBrightness() {
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        attributes.screenBrightness = screenBrightness;
+        attributes.screenBrightness = screenBrightness / 255f;
         getWindow().setAttributes(attributes);
     }
     private void initData() {

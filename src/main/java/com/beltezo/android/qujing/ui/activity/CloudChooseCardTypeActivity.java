@@ -145,33 +145,34 @@ public class CloudChooseCardTypeActivity extends BaseActivity<CloudChooseCardPre
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The position maps straight into cards because the adapter is built from the same list
-        // object. A status not handled below makes the tap do nothing.
-        if (cards.get(position).getCardType() == 201) {
-            if (cards.get(position).getStatus() == 2) {
+        // The card is read from the adapter, which may still show the list before a refetch. A
+        // status not handled below makes the tap do nothing.
+        JsonCardListResult.CardsBean card = (JsonCardListResult.CardsBean) parent.getItemAtPosition(position);
+        if (card.getCardType() == 201) {
+            if (card.getStatus() == 2) {
                 showToast("审核中");
-            } else if (cards.get(position).getStatus() == 1) {
+            } else if (card.getStatus() == 1) {
                 BusSharePre.setCloudCardType(2);
                 Intent intent = new Intent(this, CloudCardActivity.class);
-                intent.putExtra("cardType", cards.get(position).getCardType());
+                intent.putExtra("cardType", card.getCardType());
                 startActivity(intent);
                 // The result is set before finish so the caller receives RESULT_OK when this
                 // screen closes.
                 setResult(RESULT_OK);
                 finish();
-            } else if (cards.get(position).getStatus() == 0) {
+            } else if (card.getStatus() == 0) {
                 startActivity(new Intent(this, FaceOpenActivity.class));
             }
-        } else if (cards.get(position).getCardType() == 1) {
-            if (cards.get(position).getStatus() == 1) {
+        } else if (card.getCardType() == 1) {
+            if (card.getStatus() == 1) {
                 BusSharePre.setCloudCardType(1);
                 Intent intent = new Intent(this, CloudCardActivity.class);
-                intent.putExtra("cardType", cards.get(position).getCardType());
+                intent.putExtra("cardType", card.getCardType());
                 intent.putExtra("isCloudCard", true);
                 startActivity(intent);
                 setResult(RESULT_OK);
                 finish();
-            } else if (cards.get(position).getStatus() == 0) {
+            } else if (card.getStatus() == 0) {
                 CloudOpenWebActivity.build(this, "https://h5.transit-app.example/qujing/dist/index.html#/card?", "曲靖电子公交普通卡");
             }
         }

@@ -97,9 +97,11 @@ public class CloudOpenWebActivity extends BaseActivity<CommonDsWebviewPresenter>
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                // Sends the user and device info to the page through the getHttpInfo handler. This
-                // runs after every page load finishes, not just the first.
-                androidToJsLogin(BusSharePre.getUserId());
+                // Sends the user and device info through the getHttpInfo handler to every page that
+                // finishes loading on the host of the url this screen was opened with.
+                if (isOwnHost(url)) {
+                    androidToJsLogin(BusSharePre.getUserId());
+                }
                 super.onPageFinished(view, url);
             }
         });
@@ -129,14 +131,22 @@ public class CloudOpenWebActivity extends BaseActivity<CommonDsWebviewPresenter>
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                // Grants location to every origin that asks. With retain set to false, the grant
-                // is not remembered across requests.
-                callback.invoke(origin, true, false);
+                // Grants location only to the host of the url this screen was opened with. With
+                // retain set to false, the answer is not remembered across requests.
+                callback.invoke(origin, isOwnHost(origin), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
         dWebView.loadUrl(url);
 
+    }
+
+    /**
+     * True when the page address has the same host as the url this screen was opened with.
+     */
+    private boolean isOwnHost(String pageUrl) {
+        String host = Uri.parse(pageUrl).getHost();
+        return host != null && host.equals(Uri.parse(url).getHost());
     }
 
     private void afterviews() {

@@ -219,7 +219,9 @@ public class CommonDsWebviewActivity extends BaseActivity<CommonDsWebviewPresent
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                // Only the host of the page this screen was opened with gets the location.
+                String host = Uri.parse(origin).getHost();
+                callback.invoke(origin, host != null && host.equals(Uri.parse(url).getHost()), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -471,6 +473,8 @@ public class CommonDsWebviewActivity extends BaseActivity<CommonDsWebviewPresent
                         pay = new WXpay(this);
                         if (!pay.wxInstalled()) {  //判断微信是否安装
                             showToast(getString(R.string.not_add_wecha_please_install));
+                            // Left unset, so the next attempt checks again.
+                            pay = null;
                             return;
                         }
                         presenter.weChatPay(CommonUtils.getPsdnIp(), mOrderId);

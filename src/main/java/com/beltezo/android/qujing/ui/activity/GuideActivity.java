@@ -54,7 +54,7 @@ public class GuideActivity extends Activity {
     BannerBiz bannerBiz;
     private FrameLayout flContainer;
     private CountDownTimer timer;
-    private String imageUrl;
+    private volatile String imageUrl;
     private static final int LOCATION_PERMISSION = 1;
 
     @Override

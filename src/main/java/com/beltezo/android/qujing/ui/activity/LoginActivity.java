@@ -46,6 +46,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
     TextView userYinsi;
     @BindView(R.id.sign_in_button)
     Button signInButton;
+    /** The number the last login request was sent with. */
+    private String loginPhone;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,6 +116,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
     }
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public LoginPresenter initPresenter() {
         return new LoginPresenter();
     }
@@ -126,6 +134,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
             // Prevents duplicate submits while the request runs. showFailedError makes the button
             // clickable again; on success the screen finishes.
             signInButton.setClickable(false);
+            loginPhone = phone;
             presenter.login(phone, sms);
         }
     }
@@ -159,12 +168,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
 
     @Override
     public void toMainActivity(final JsonLoginModel user) {
-        // The stored mobile and the push tag are read from the input field when the Runnable runs,
-        // not taken from the login request.
+        // The stored mobile and the push tag are the number the login request was sent with.
         Session.mHandler.post(new Runnable() {
             @Override
             public void run() {
-                final String mPhone = phoneNumber.getText().toString();
+                final String mPhone = loginPhone;
                 JpushUtil.setJpushTag(LoginActivity.this, mPhone);
                 showToast(getString(R.string.login_success));
 

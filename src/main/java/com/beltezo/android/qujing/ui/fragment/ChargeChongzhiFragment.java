@@ -86,9 +86,8 @@ public class ChargeChongzhiFragment extends BaseFragment<RidingRecordPresenter> 
     private void refresh() {
         isRefreshOrLoadMore = false;
         page = 1;
-        // The list is cleared before the request returns, but the adapter is only notified in the
-        // success callback.
-        datas.clear();
+        // The list is cleared in the success callback, where the adapter is notified, so a failed
+        // refresh keeps the rows.
         presenter.getChongzhiDetail(page, 2);
     }
 
@@ -97,8 +96,8 @@ public class ChargeChongzhiFragment extends BaseFragment<RidingRecordPresenter> 
      */
     private void load() {
         isRefreshOrLoadMore = true;
-        // page is advanced before the request and is not rolled back on failure, so the next load
-        // asks for the page after.
+        // page is advanced before the request and rolled back on failure, so the next load asks
+        // for the same page again.
         page++;
         presenter.getChongzhiDetail(page, 2);
     }
@@ -130,6 +129,7 @@ public class ChargeChongzhiFragment extends BaseFragment<RidingRecordPresenter> 
             }
         } else {
             mLayout.finishRefresh();
+            datas.clear();
         }
         // Only an empty first page shows the no-data view. An empty later page keeps the rows
         // already loaded visible.
@@ -155,8 +155,13 @@ public class ChargeChongzhiFragment extends BaseFragment<RidingRecordPresenter> 
 
     @Override
     public void getChongzhiDetailFailed(String msg) {
-        // On failure only a toast is shown. The refresh or load-more indicator is not finished
-        // here.
+        // The refresh or load-more indicator is finished, and a failed page is asked for again.
+        if (isRefreshOrLoadMore) {
+            page--;
+            mLayout.finishLoadMore();
+        } else {
+            mLayout.finishRefresh();
+        }
         showToast(msg);
     }
 }

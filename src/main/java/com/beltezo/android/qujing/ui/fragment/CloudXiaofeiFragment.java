@@ -72,7 +72,6 @@ public class CloudXiaofeiFragment extends BaseFragment<RidingRecordPresenter> im
         // finish.
         isRefreshOrLoadMore = false;
         page = 1;
-        datas.clear();
         presenter.getChongzhiDetail(page, 1);
     }
 
@@ -81,7 +80,7 @@ public class CloudXiaofeiFragment extends BaseFragment<RidingRecordPresenter> im
      */
     private void load() {
         isRefreshOrLoadMore = true;
-        // page is advanced before the request and is kept even if the request fails.
+        // page is advanced before the request and rolled back if the request fails.
         page++;
         presenter.getChongzhiDetail(page, 1);
     }
@@ -121,6 +120,7 @@ public class CloudXiaofeiFragment extends BaseFragment<RidingRecordPresenter> im
             }
         } else {
             mLayout.finishRefresh();
+            datas.clear();
         }
         // Only an empty first page switches to the no-data view. An empty later page leaves
         // earlier rows shown.
@@ -137,7 +137,7 @@ public class CloudXiaofeiFragment extends BaseFragment<RidingRecordPresenter> im
             mLayout.setEnableLoadMore(true);
         }
         for (int i = 0; i < jsonSucceedModel.results.walletDetails.size(); i++) {
-            // Results are appended. On a refresh the list was already cleared in refresh().
+            // Results are appended. On a refresh the list was cleared above.
             datas.add(jsonSucceedModel.results.walletDetails.get(i));
         }
         mAdapter.notifyDataSetChanged();
@@ -145,11 +145,18 @@ public class CloudXiaofeiFragment extends BaseFragment<RidingRecordPresenter> im
     }
 
     /**
-     * On failure the refresh or load-more indicator is left running and page stays advanced.
+     * On failure the refresh or load-more indicator is finished and a failed page is asked for
+     * again.
      */
     @Override
     public void getChongzhiDetailFailed(String msg) {
-
+        if (isRefreshOrLoadMore) {
+            page--;
+            mLayout.finishLoadMore();
+        } else {
+            mLayout.finishRefresh();
+        }
+        showToast(msg);
     }
 
 }

@@ -251,6 +251,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements IInde
             mweathersearch = new WeatherSearch(mainActivity);
         } catch (AMapException e) {
             e.printStackTrace();
+            return;
         }
         mweathersearch.setOnWeatherSearchListener(this);
         mweathersearch.setQuery(mquery);
@@ -359,10 +360,12 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements IInde
     @Override
     public void getCommonInformationGainSuccess(JsonCommonInformationGainResult jsonCommonInformationGainResult) {
         // The server list replaces the field rather than being copied into it. A null or empty
-        // result returns before the adapter receives new data.
+        // result leaves the adapter an empty list.
         mNewsList.clear();
         mNewsList = jsonCommonInformationGainResult.information;
         if (mNewsList == null || mNewsList.size() == 0) {
+            mNewsList = new ArrayList<>();
+            mNewsAdapter.setNewData(mNewsList);
             return;
         }
         // At most five news items are shown. subList is a view backed by the response list.

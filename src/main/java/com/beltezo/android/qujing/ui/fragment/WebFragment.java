@@ -176,8 +176,8 @@ public class WebFragment extends BaseFragment<WebFragmentPresenter> implements I
         return new WebFragmentPresenter();
     }
     /**
-     * Downloads are not saved by the WebView; the URL is handed to the system as a view intent.
-     * Unlike the link path, there is no handler check before startActivity.
+     * Downloads are not saved by the WebView; the URL is handed to the system as a view intent,
+     * when an installed app can view it.
      */
     private class MyWebViewDownLoadListener implements DownloadListener {
         @Override
@@ -187,7 +187,9 @@ public class WebFragment extends BaseFragment<WebFragmentPresenter> implements I
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
             intent.setSelector(null);
-            startActivity(intent);
+            if (isInstall(intent)) {
+                startActivity(intent);
+            }
         }
     }
 
