@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
+import com.amap.api.services.core.ServiceSettings;
 import com.beltezo.android.qujing.common.BusSharePre;
 import com.beltezo.android.qujing.common.DataMemeryInstance;
 import com.beltezo.android.qujing.integralCenter.IntegralCenterWebActivity;
@@ -107,6 +108,13 @@ public class IndexFragmentTest extends AppTestBase {
     public void leavingHomeBeforeTheMessageCountAnswersIsQuiet() throws InterruptedException {
         login("13600000002");
         answeredAfter(() -> destroyed(start(MainActivity.class)));
+    }
+
+    @Test
+    public void withoutTheMapsConsentHomeShowsNoWeather() {
+        ServiceSettings.updatePrivacyAgree(RuntimeEnvironment.getApplication(), false);
+        open();
+        assertEquals("", ((TextView) main.findViewById(R.id.tv_city_weather)).getText().toString());
     }
 
     @Test
