@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.beltezo.android.qujing.common.BusSharePre;
 import com.beltezo.android.qujing.ui.activity.ChargeWebviewActivity;
 import com.beltezo.android.qujing.ui.activity.CommonDsWebviewActivity;
 import com.beltezo.android.qujing.wxapi.WXPayEntryActivity;
@@ -63,6 +64,14 @@ public class ChargeWebviewActivityTest extends AppTestBase {
         assertEquals(50, orders.get(1).amount, 0);
         assertFalse(lastDialog().isShowing());
         screenshot(charge, "charge");
+
+        // An order the server refuses says so and stops the spinner.
+        String rider = BusSharePre.getUserId();
+        BusSharePre.setUserId("gone");
+        page(web, "pay", "{\"chargeMoney\":\"20\",\"pay_type\":\"ali\"}");
+        waitUntil(() -> "用户未登录".equals(lastToast()));
+        assertFalse(lastDialog().isShowing());
+        BusSharePre.setUserId(rider);
 
         web.loadUrl("https://other.example/charge.html");
         page(web, "pay", "{\"chargeMoney\":\"20\",\"pay_type\":\"ali\"}");

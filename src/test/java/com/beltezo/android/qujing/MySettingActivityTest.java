@@ -84,7 +84,9 @@ public class MySettingActivityTest extends AppTestBase {
         typeCode(step2, R.id.bindMobileCode, "13600000009");
         click(step2.findViewById(R.id.bindMobile));
         waitUntil(step2::isFinishing);
+        resend = text(step2, R.id.send_smsCode);
         destroyed(step2);
+        assertEquals(resend, text(step2, R.id.send_smsCode));
         assertEquals("13600000009", BusSharePre.getUserMobile());
         assertEquals("13600000009", rider.mobile);
 
@@ -133,7 +135,9 @@ public class MySettingActivityTest extends AppTestBase {
         assertTrue(settings.isFinishing());
         click(lastDialog().findViewById(R.id.cancel));
         assertTrue(step2.isFinishing());
+        String resend = text(step2, R.id.send_smsCode);
         destroyed(step2);
+        assertEquals(resend, text(step2, R.id.send_smsCode));
         assertNull(backend.riders.byId(rider.id));
         assertNull(BusSharePre.getUserId());
         assertNull(JPushInterface.getAlias());

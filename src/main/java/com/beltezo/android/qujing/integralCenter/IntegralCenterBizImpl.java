@@ -44,7 +44,14 @@ public class IntegralCenterBizImpl extends BaseImpl {
                         }
                     });
                 } catch (HttpPostException e) {
-                    listener.onFailue("数据错误");
+                    runInUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (future.isCancelled())
+                                return;
+                            listener.onFailue("数据错误");
+                        }
+                    });
                     e.printStackTrace();
                 }
             }

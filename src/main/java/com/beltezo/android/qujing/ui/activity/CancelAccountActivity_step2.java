@@ -232,4 +232,10 @@ public class CancelAccountActivity_step2 extends BaseActivity<CancelAccountPrese
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
 }

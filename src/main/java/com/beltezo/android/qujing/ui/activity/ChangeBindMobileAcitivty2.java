@@ -112,6 +112,12 @@ public class ChangeBindMobileAcitivty2 extends BaseActivity<BindMobilePresenter>
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
 
     /**
      * Fixes the second argument to false for every caller of the one-argument form.

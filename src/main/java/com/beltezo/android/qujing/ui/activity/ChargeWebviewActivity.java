@@ -227,7 +227,8 @@ public class ChargeWebviewActivity extends BaseActivity<ChargePayPresenter> impl
 
     @Override
     public void onError(String message) {
-
+        hideLoading();
+        showToast(message);
     }
 
 
