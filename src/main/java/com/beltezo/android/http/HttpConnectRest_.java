@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.beltezo.android.http.ex.HttpPostException;
 
 import java.io.IOException;
@@ -74,8 +75,19 @@ public class HttpConnectRest_ {
         }
     }
 
-    public <T> T fromJson(String json, Class<T> cls) {
-        return JSON.parseObject(json, cls);
+    /**
+     * Parses a reply's body; an empty or malformed body is no usable reply.
+     */
+    public <T> T fromJson(String json, Class<T> cls) throws HttpPostException {
+        try {
+            T model = JSON.parseObject(json, cls);
+            if (model != null) {
+                return model;
+            }
+        } catch (JSONException e) {
+            // falls through to the exception below
+        }
+        throw new HttpPostException(-1, "no usable reply");
     }
 
     /**

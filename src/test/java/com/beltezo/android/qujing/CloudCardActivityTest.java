@@ -18,6 +18,7 @@ import com.beltezo.android.qujing.ui.activity.ChargeWebviewActivity;
 import com.beltezo.android.qujing.ui.activity.CloudCardActivity;
 import com.beltezo.jpushlibrary.jpush.JpushUtil;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import backend.Cards;
@@ -63,7 +65,7 @@ public class CloudCardActivityTest extends AppTestBase {
         return card.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    /** The ride code on screen, read as a bus's reader reads it. */
+    /** The ride code on screen, read as a bus's reader reads a clean code. */
     private String code() throws Exception {
         ImageView qr = card.findViewById(R.id.qr_image);
         waitUntil(() -> qr.getDrawable() != null && qr.getVisibility() == View.VISIBLE);
@@ -71,7 +73,8 @@ public class CloudCardActivityTest extends AppTestBase {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText();
     }
 
     /** The code the screen fetches after a ride, once it differs from the one before. */

@@ -1,7 +1,8 @@
 package com.beltezo.android.http.ex;
 
 /**
- * A POST that got no usable reply: no connection, or an HTTP status other than 200.
+ * A POST that got no usable reply: no connection, an HTTP status other than 200, or a body that
+ * does not parse.
  */
 public class HttpPostException extends Exception {
 
