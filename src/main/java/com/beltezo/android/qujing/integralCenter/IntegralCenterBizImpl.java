@@ -44,14 +44,7 @@ public class IntegralCenterBizImpl extends BaseImpl {
                         }
                     });
                 } catch (HttpPostException e) {
-                    runInUI(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (future.isCancelled())
-                                return;
-                            listener.onFailue("数据错误");
-                        }
-                    });
+                    onError(listener, "数据错误");
                     e.printStackTrace();
                 }
             }

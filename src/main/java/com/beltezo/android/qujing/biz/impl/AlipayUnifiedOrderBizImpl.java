@@ -42,13 +42,7 @@ public class AlipayUnifiedOrderBizImpl extends BaseImpl implements AlipayUnified
                     });
                 } catch (HttpPostException e) {
                     // Only HttpPostException is caught here.
-                    runInUI(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (future.isCancelled()) return;
-                            listener.onFailue(Session.mContext.getString(R.string.pay_failed_tips));
-                        }
-                    });
+                    onError(listener, Session.mContext.getString(R.string.pay_failed_tips));
                     e.printStackTrace();
                 }
             }

@@ -40,13 +40,7 @@ public class BindFaceImpl extends BaseImpl implements CheckFaceBiz {
                     });
                 } catch (HttpPostException e) {
                     // Fixed literal message rather than a string resource.
-                    runInUI(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (future.isCancelled()) return;
-                            listener.onFailue("绑定失败");
-                        }
-                    });
+                    onError(listener, "绑定失败");
                     e.printStackTrace();
                 }
             }
@@ -75,13 +69,7 @@ public class BindFaceImpl extends BaseImpl implements CheckFaceBiz {
                         }
                     });
                 } catch (HttpPostException e) {
-                    runInUI(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (future.isCancelled()) return;
-                            listener.onFailue("人脸比对失败");
-                        }
-                    });
+                    onError(listener, "人脸比对失败");
                     e.printStackTrace();
                 }
             }

@@ -43,13 +43,7 @@ public class ChooseCardImpl extends BaseImpl implements ChooseCardBiz {
                 } catch (HttpPostException e) {
                     // Only HttpPostException is caught, so other exceptions end the task without
                     // calling the listener.
-                    runInUI(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (future.isCancelled()) return;
-                            listener.onFailue("提现失败，请检查网络");
-                        }
-                    });
+                    onError(listener, "提现失败，请检查网络");
                     e.printStackTrace();
                 }
             }
@@ -78,13 +72,7 @@ public class ChooseCardImpl extends BaseImpl implements ChooseCardBiz {
                 } catch (HttpPostException e) {
                     // Same literal text as in getCardList, so the message does not say which of
                     // the two calls failed.
-                    runInUI(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (future.isCancelled()) return;
-                            listener.onFailue("提现失败，请检查网络");
-                        }
-                    });
+                    onError(listener, "提现失败，请检查网络");
                     e.printStackTrace();
                 }
             }

@@ -39,13 +39,7 @@ public class EtOpenImpl extends BaseImpl implements EtOpenBiz {
                         }
                     });
                 } catch (HttpPostException e) {
-                    runInUI(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (future.isCancelled()) return;
-                            listener.onFailue("提现失败，请检查网络");
-                        }
-                    });
+                    onError(listener, "提现失败，请检查网络");
                     e.printStackTrace();
                 }
             }

@@ -51,13 +51,7 @@ public class FeedbackBizImpl extends BaseImpl implements FeedbackBiz {
                 } catch (HttpPostException e) {
                     // Only HttpPostException is caught here. The listener then gets a fixed
                     // message from resources rather than server text.
-                    runInUI(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (future.isCancelled()) return;
-                            listener.onFailue(getString(R.string.suggestion_submit_erro_tips));
-                        }
-                    });
+                    onError(listener, getString(R.string.suggestion_submit_erro_tips));
                     e.printStackTrace();
                 }
             }
@@ -90,13 +84,7 @@ public class FeedbackBizImpl extends BaseImpl implements FeedbackBiz {
                 } catch (HttpPostException e) {
                     // Same flow as feedback, but a transport failure reports a fixed literal
                     // message.
-                    runInUI(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (future.isCancelled()) return;
-                            listener.onFailue("获取反馈记录失败");
-                        }
-                    });
+                    onError(listener, "获取反馈记录失败");
                     e.printStackTrace();
                 }
             }
@@ -122,13 +110,7 @@ public class FeedbackBizImpl extends BaseImpl implements FeedbackBiz {
                         }
                     });
                 } catch (HttpPostException e) {
-                    runInUI(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (future.isCancelled()) return;
-                            listener.onFailue(getString(R.string.get_erro));
-                        }
-                    });
+                    onError(listener, getString(R.string.get_erro));
                     e.printStackTrace();
                 }
             }

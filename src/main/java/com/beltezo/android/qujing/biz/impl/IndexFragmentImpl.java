@@ -56,13 +56,7 @@ public class IndexFragmentImpl extends BaseImpl implements IndexFragmentBiz {
                 } catch (HttpPostException e) {
                     // A failed POST reports the banner-specific resource message rather than any
                     // server text.
-                    runInUI(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (future.isCancelled()) return;
-                            listener.onFailue(getString(R.string.get_pic_erro));
-                        }
-                    });
+                    onError(listener, getString(R.string.get_pic_erro));
                     e.printStackTrace();
 
                 }
@@ -95,13 +89,7 @@ public class IndexFragmentImpl extends BaseImpl implements IndexFragmentBiz {
 
                 } catch (HttpPostException e) {
                     // Each method has its own fixed failure message.
-                    runInUI(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (future.isCancelled()) return;
-                            listener.onFailue(getString(R.string.get_new_failed));
-                        }
-                    });
+                    onError(listener, getString(R.string.get_new_failed));
 
                     e.printStackTrace();
                 }
@@ -132,13 +120,7 @@ public class IndexFragmentImpl extends BaseImpl implements IndexFragmentBiz {
                     });
 
                 } catch (HttpPostException e) {
-                    runInUI(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (future.isCancelled()) return;
-                            listener.onFailue(getString(R.string.get_server_data_erro_tips));
-                        }
-                    });
+                    onError(listener, getString(R.string.get_server_data_erro_tips));
                     e.printStackTrace();
                 }
 
@@ -172,13 +154,7 @@ public class IndexFragmentImpl extends BaseImpl implements IndexFragmentBiz {
                 } catch (HttpPostException e) {
                     // Here the listener gets the exception's own error message instead of a
                     // resource string.
-                    runInUI(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (future.isCancelled()) return;
-                            listener.onFailue(e.getErrorMessage());
-                        }
-                    });
+                    onError(listener, e.getErrorMessage());
                     e.printStackTrace();
                 }
 

@@ -56,13 +56,7 @@ public class IndexImpl extends BaseImpl implements IndexBiz {
 
                 } catch (HttpPostException e) {
                     // A transport failure gives the listener a fixed resource message.
-                    runInUI(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (future.isCancelled()) return;
-                            listener.onFailue(getString(R.string.get_news_error));
-                        }
-                    });
+                    onError(listener, getString(R.string.get_news_error));
 
                     e.printStackTrace();
                 }
@@ -118,13 +112,7 @@ public class IndexImpl extends BaseImpl implements IndexBiz {
                     });
 
                 } catch (HttpPostException e) {
-                    runInUI(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (future.isCancelled()) return;
-                            listener.onFailue(getString(R.string.get_server_data_erro_tips));
-                        }
-                    });
+                    onError(listener, getString(R.string.get_server_data_erro_tips));
                     e.printStackTrace();
                 }
 
@@ -156,13 +144,7 @@ public class IndexImpl extends BaseImpl implements IndexBiz {
                     });
                 } catch (HttpPostException e) {
                     // As in IndexFragmentImpl, the listener gets the exception's own message.
-                    runInUI(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (future.isCancelled()) return;
-                            listener.onFailue(e.getErrorMessage());
-                        }
-                    });
+                    onError(listener, e.getErrorMessage());
                     e.printStackTrace();
                 }
 

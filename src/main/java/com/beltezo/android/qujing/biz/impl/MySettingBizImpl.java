@@ -60,15 +60,7 @@ public class MySettingBizImpl extends BaseImpl implements MySettingBiz {
 					});
 				} catch (HttpPostException e) {
 					// A failed post reports a fixed resource message instead of any server text.
-					runInUI(new Runnable() {
-						@Override
-						public void run() {
-							if (future.isCancelled()) {
-								return;
-							}
-							listener.onFailue(getString(R.string.get_user_info_erro_tips));
-						}
-					});
+					onError(listener, getString(R.string.get_user_info_erro_tips));
 					e.printStackTrace();
 				}
 			}
@@ -109,15 +101,7 @@ public class MySettingBizImpl extends BaseImpl implements MySettingBiz {
 						}
 					});
 				} catch (HttpPostException e) {
-					runInUI(new Runnable() {
-						@Override
-						public void run() {
-							if (future.isCancelled()) {
-								return;
-							}
-							listener.onFailue(getString(R.string.change_user_info_erro_tips));
-						}
-					});
+					onError(listener, getString(R.string.change_user_info_erro_tips));
 					e.printStackTrace();
 				}
 			}
@@ -151,15 +135,7 @@ public class MySettingBizImpl extends BaseImpl implements MySettingBiz {
 						}
 					});
 				} catch (HttpPostException e) {
-					runInUI(new Runnable() {
-						@Override
-						public void run() {
-							if (future.isCancelled()) {
-								return;
-							}
-							listener.onFailue(getString(R.string.change_avatar_erro_tips));
-						}
-					});
+					onError(listener, getString(R.string.change_avatar_erro_tips));
 					e.printStackTrace();
 				}
 			}

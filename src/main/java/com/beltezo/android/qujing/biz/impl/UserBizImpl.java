@@ -62,15 +62,7 @@ public class UserBizImpl extends BaseImpl implements UserBiz {
 
 				} catch (HttpPostException e) {
 					// A failed post gets the login_error resource, not server text.
-					runInUI(new Runnable() {
-						@Override
-						public void run() {
-							if (future.isCancelled()) {
-								return;
-							}
-							listener.onFailue(getString(R.string.login_error));
-						}
-					});
+					onError(listener, getString(R.string.login_error));
 					e.printStackTrace();
 				}
 			}
@@ -108,15 +100,7 @@ public class UserBizImpl extends BaseImpl implements UserBiz {
 				} catch (HttpPostException e) {
 					// Uses the same change_avatar_erro_tips resource as the settings avatar
 					// update.
-					runInUI(new Runnable() {
-						@Override
-						public void run() {
-							if (future.isCancelled()) {
-								return;
-							}
-							listener.onFailue(getString(R.string.change_avatar_erro_tips));
-						}
-					});
+					onError(listener, getString(R.string.change_avatar_erro_tips));
 					e.printStackTrace();
 				}
 			}
@@ -160,15 +144,7 @@ public class UserBizImpl extends BaseImpl implements UserBiz {
 					});
 				} catch (HttpPostException e) {
 					// A failed logout post reports load_erro_tips.
-					runInUI(new Runnable() {
-						@Override
-						public void run() {
-							if (future.isCancelled()) {
-								return;
-							}
-							listener.onFailue(getString(R.string.load_erro_tips));
-						}
-					});
+					onError(listener, getString(R.string.load_erro_tips));
 					e.printStackTrace();
 				}
 			}
@@ -208,15 +184,7 @@ public class UserBizImpl extends BaseImpl implements UserBiz {
 					});
 				} catch (HttpPostException e) {
 					// Network failure while requesting the code reports send_sms_code_error.
-					runInUI(new Runnable() {
-						@Override
-						public void run() {
-							if (future.isCancelled()) {
-								return;
-							}
-							listener.onFailue(getString(R.string.send_sms_code_error));
-						}
-					});
+					onError(listener, getString(R.string.send_sms_code_error));
 					e.printStackTrace();
 				}
 			}
@@ -252,15 +220,7 @@ public class UserBizImpl extends BaseImpl implements UserBiz {
 					});
 				} catch (HttpPostException e) {
 					// A failed verification post reports check_phnoe_num_erro_tips.
-					runInUI(new Runnable() {
-						@Override
-						public void run() {
-							if (future.isCancelled()) {
-								return;
-							}
-							listener.onFailue(getString(R.string.check_phnoe_num_erro_tips));
-						}
-					});
+					onError(listener, getString(R.string.check_phnoe_num_erro_tips));
 					e.printStackTrace();
 				}
 			}
@@ -297,15 +257,7 @@ public class UserBizImpl extends BaseImpl implements UserBiz {
 					});
 				} catch (HttpPostException e) {
 					// A failed rebind post reports change_bing_phone_erro_tips.
-					runInUI(new Runnable() {
-						@Override
-						public void run() {
-							if (future.isCancelled()) {
-								return;
-							}
-							listener.onFailue(getString(R.string.change_bing_phone_erro_tips));
-						}
-					});
+					onError(listener, getString(R.string.change_bing_phone_erro_tips));
 					e.printStackTrace();
 				}
 			}

@@ -52,13 +52,7 @@ public class WebFragmentBizImpl extends BaseImpl implements WebFragmentBiz {
                 } catch (HttpPostException e) {
                     // On HttpPostException there is no parsed model, so the listener gets a fixed
                     // string resource instead of a server msg.
-                    runInUI(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (future.isCancelled()) return;
-                            listener.onFailue(getString(R.string.get_news_error));
-                        }
-                    });
+                    onError(listener, getString(R.string.get_news_error));
                     e.printStackTrace();
                 }
             }

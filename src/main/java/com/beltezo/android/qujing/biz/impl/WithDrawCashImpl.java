@@ -51,13 +51,7 @@ public class WithDrawCashImpl extends BaseImpl implements WithDrawCashBiz {
                 } catch (HttpPostException e) {
                     // A failed post leaves no parsed model, so the listener gets the fixed
                     // draw_cash_erro_tips resource.
-                    runInUI(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (future.isCancelled()) return;
-                            listener.onFailue(getString(R.string.draw_cash_erro_tips));
-                        }
-                    });
+                    onError(listener, getString(R.string.draw_cash_erro_tips));
                     e.printStackTrace();
                 }
             }
@@ -86,13 +80,7 @@ public class WithDrawCashImpl extends BaseImpl implements WithDrawCashBiz {
                         }
                     });
                 } catch (HttpPostException e) {
-                    runInUI(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (future.isCancelled()) return;
-                            listener.onFailue(getString(R.string.draw_cash_erro_tips));
-                        }
-                    });
+                    onError(listener, getString(R.string.draw_cash_erro_tips));
                     e.printStackTrace();
                 }
             }

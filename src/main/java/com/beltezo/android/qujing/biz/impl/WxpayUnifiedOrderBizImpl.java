@@ -51,13 +51,7 @@ public class WxpayUnifiedOrderBizImpl extends BaseImpl implements WxpayUnifiedOr
                 } catch (HttpPostException e) {
                     // A failed post leaves no parsed model, so the listener gets the fixed
                     // pay_failed_tips resource.
-                    runInUI(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (future.isCancelled()) return;
-                            listener.onFailue(getString(R.string.pay_failed_tips));
-                        }
-                    });
+                    onError(listener, getString(R.string.pay_failed_tips));
                     e.printStackTrace();
                 }
             }
