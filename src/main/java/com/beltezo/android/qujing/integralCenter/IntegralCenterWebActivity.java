@@ -36,6 +36,7 @@ import com.beltezo.android.qujing.model.result.JsonBaseModel;
 import com.beltezo.android.qujing.model.result.JsonCloudMyWalletModel;
 import com.beltezo.android.qujing.presenter.BasePresenter;
 import com.beltezo.android.qujing.ui.activity.BaseActivity;
+import com.beltezo.android.qujing.utils.CommonUtils;
 import com.beltezo.android.qujing.utils.IntentBuilder;
 
 import wendu.ds.DWebView;
@@ -197,8 +198,7 @@ public class IntegralCenterWebActivity extends BaseActivity implements NoLeakHan
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                 // Only the host of the page this screen was opened with gets the location.
-                String host = Uri.parse(origin).getHost();
-                callback.invoke(origin, host != null && host.equals(Uri.parse(url).getHost()), false);
+                callback.invoke(origin, CommonUtils.isSameHost(origin, url), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 

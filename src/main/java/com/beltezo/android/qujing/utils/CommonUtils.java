@@ -1,5 +1,7 @@
 package com.beltezo.android.qujing.utils;
 
+import android.net.Uri;
+
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -31,5 +33,13 @@ public class CommonUtils {
         } catch (SocketException e) {
         }
         return "";
+    }
+
+    /**
+     * Whether both addresses name the same host; an address without a host matches none.
+     */
+    public static boolean isSameHost(String address, String other) {
+        String host = Uri.parse(address).getHost();
+        return host != null && host.equals(Uri.parse(other).getHost());
     }
 }

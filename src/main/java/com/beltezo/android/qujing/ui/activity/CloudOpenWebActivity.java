@@ -28,6 +28,7 @@ import com.beltezo.android.qujing.model.result.JsonWxpayUnifiedOrderResult;
 import com.beltezo.android.qujing.presenter.CommonDsWebviewPresenter;
 import com.beltezo.android.qujing.ui.iview.IChargePayView;
 import com.beltezo.android.qujing.utils.AndroidUtil;
+import com.beltezo.android.qujing.utils.CommonUtils;
 import com.beltezo.android.qujing.utils.IntentBuilder;
 
 import wendu.ds.DWebView;
@@ -145,8 +146,7 @@ public class CloudOpenWebActivity extends BaseActivity<CommonDsWebviewPresenter>
      * True when the page address has the same host as the url this screen was opened with.
      */
     private boolean isOwnHost(String pageUrl) {
-        String host = Uri.parse(pageUrl).getHost();
-        return host != null && host.equals(Uri.parse(url).getHost());
+        return CommonUtils.isSameHost(pageUrl, url);
     }
 
     private void afterviews() {

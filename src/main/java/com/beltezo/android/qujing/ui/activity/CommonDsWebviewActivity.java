@@ -220,8 +220,7 @@ public class CommonDsWebviewActivity extends BaseActivity<CommonDsWebviewPresent
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                 // Only the host of the page this screen was opened with gets the location.
-                String host = Uri.parse(origin).getHost();
-                callback.invoke(origin, host != null && host.equals(Uri.parse(url).getHost()), false);
+                callback.invoke(origin, CommonUtils.isSameHost(origin, url), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
