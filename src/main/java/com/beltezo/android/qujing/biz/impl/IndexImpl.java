@@ -3,6 +3,7 @@ package com.beltezo.android.qujing.biz.impl;
 import com.beltezo.android.http.ex.HttpPostException;
 import com.beltezo.android.qujing.R;
 import com.beltezo.android.qujing.biz.inter.IndexBiz;
+import com.beltezo.android.qujing.common.Dictionarys;
 import com.beltezo.android.qujing.listener.OnPostListener;
 import com.beltezo.android.qujing.model.post.PostCommonInformationGainModel;
 import com.beltezo.android.qujing.model.post.PostInserCountModel;
@@ -15,8 +16,8 @@ import com.beltezo.android.qujing.model.result.JsonServiceInfoModel;
 import java.util.concurrent.Future;
 
 /**
- * Index requests that POST to a fixed endpoint written into each call instead of
- * Dictionarys.rootUrl(). Changing the server means editing all four calls.
+ * Index requests: service info, common news and news read counts. Each POSTs its model to
+ * Dictionarys.rootUrl().
  */
 public class IndexImpl extends BaseImpl implements IndexBiz {
     /**
@@ -34,7 +35,7 @@ public class IndexImpl extends BaseImpl implements IndexBiz {
             public void run() {
 
                 try {
-                    String json = getHttpConnectRest().httpPostWithJSON("https://app.transit-service.example:8880/",
+                    String json = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(),
                             model);
                     final JsonCommonInformationGainModel jsonModel = getHttpConnectRest().fromJson(json, JsonCommonInformationGainModel.class);
 
@@ -73,7 +74,7 @@ public class IndexImpl extends BaseImpl implements IndexBiz {
             @Override
             public void run() {
                 try {
-                    getHttpConnectRest().httpPostWithJSON("https://app.transit-service.example:8880/",
+                    getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(),
                             model);
                 } catch (HttpPostException e) {
 
@@ -91,7 +92,7 @@ public class IndexImpl extends BaseImpl implements IndexBiz {
             @Override
             public void run() {
                 try {
-                    String json = getHttpConnectRest().httpPostWithJSON("https://app.transit-service.example:8880/",
+                    String json = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(),
                             model);
                     // Parsed off the callback so that only the finished model crosses into
                     // runInUI.
@@ -126,7 +127,7 @@ public class IndexImpl extends BaseImpl implements IndexBiz {
             @Override
             public void run() {
                 try {
-                    String json = getHttpConnectRest().httpPostWithJSON("https://app.transit-service.example:8880/",
+                    String json = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(),
                             model);
                     // Parsed as JsonBaseModel, matching the listener's type.
                     final JsonBaseModel jsonModel = getHttpConnectRest().fromJson(json, JsonBaseModel.class);
