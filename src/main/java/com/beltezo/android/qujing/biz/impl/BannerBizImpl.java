@@ -57,7 +57,7 @@ public class BannerBizImpl extends BaseImpl implements BannerBiz {
     }
 
     @Override
-    public void getSplashImage(final PostSplashImageModel model, final OnPostListener listener) {
+    public void getSplashImage(final PostSplashImageModel model, final OnPostListener<JsonSplashImageModel> listener) {
         future = runInBackground(new Runnable() {
             @Override
             public void run() {
