@@ -14,8 +14,8 @@ import com.beltezo.android.qujing.model.result.JsonCloudMyWalletModel;
 import java.util.concurrent.Future;
 
 /**
- * Wallet and ad black list requests. Unlike the other classes here, its cancel() acts on the
- * stored task.
+ * Wallet and ad black list requests. Its cancel() acts on the stored task and may interrupt a
+ * post still running.
  */
 public class MainImpl extends BaseImpl implements MainBiz {
 
