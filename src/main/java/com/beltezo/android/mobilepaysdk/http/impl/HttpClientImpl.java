@@ -60,7 +60,6 @@ public final class HttpClientImpl implements HttpClient {
                                                          // okhttp callback.
                                                          try {
                                                              GainQrcodeResult result = JSON.parseObject(rsp, GainQrcodeResult.class);
-                                                             result.getMsgCode();
                                                              if (result.isSuccess()) {
                                                                  callback.onSuccess(model.reqType, result);
                                                              } else {
