@@ -477,9 +477,6 @@ public class DateTimeUtil {
         }
         if (dt1.getTime() > dt2.getTime()) {
             isBigger = true;
-        } else {
-            int compareTo = dt1.getTime() < dt2.getTime() ? -1
-                    : (dt1.getTime() == dt2.getTime() ? 0 : 1);
         }
         return isBigger;
     }
@@ -488,10 +485,8 @@ public class DateTimeUtil {
      * The current time in the default zone as "yyyy-MM-dd HH:mm:ss".
      */
     public static String getCurrentTime() {
-        String CDATE = "";
         long CurrentTime = System.currentTimeMillis();
         SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");  // 用于文字显示
-        CDATE = formatter1.format(new Date(CurrentTime));
-        return CDATE;
+        return formatter1.format(new Date(CurrentTime));
     }
 }
