@@ -89,21 +89,17 @@ public class IntentBuilder {
     }
 
     public IntentBuilder extra(Map<String, String> value) {
-        String key;
         // Copies every entry as a String extra, iterating over a snapshot of the keys.
         String[] keys = value.keySet().toArray(new String[0]);
-        for (String s : keys) {
-            key = s;
+        for (String key : keys) {
             intent.putExtra(key, value.get(key));
         }
         return this;
     }
 
     public IntentBuilder extra(ArrayMap<String, String> value) {
-        String key;
         String[] keys = value.keySet().toArray(new String[0]);
-        for (String s : keys) {
-            key = s;
+        for (String key : keys) {
             intent.putExtra(key, value.get(key));
         }
         return this;
