@@ -309,7 +309,7 @@ public class JsApi {
     /**
      * 将消息传递给Handler
      */
-    private void sendMsg(Object o, CompletionHandler handler, int msWHAT) {
+    private void sendMsg(Object o, CompletionHandler handler, int what) {
         // JavaScript-interface methods run on a WebView background thread, so the work is queued
         // to mHandler instead of being done here.
         Bundle bundle = new Bundle();
@@ -330,7 +330,7 @@ public class JsApi {
             msg.obj = handler;
         }
 
-        msg.what = msWHAT;
+        msg.what = what;
         msg.setData(bundle);
         // mHandler must be non-null, since it is dereferenced on every bridge call.
         mHandler.sendMessage(msg);
