@@ -26,7 +26,7 @@ public class VerifyCloudDao extends BaseDao<VerifyCloudEntity> {
         return helper.getRuntimeExceptionDao(VerifyCloudEntity.class);
     }
 
-    public int insertAddress(VerifyCloudEntity entity) throws SQLException {
+    public int insertVerify(VerifyCloudEntity entity) throws SQLException {
         RuntimeExceptionDao<VerifyCloudEntity, Integer> dao = helper.getRuntimeExceptionDao(VerifyCloudEntity.class);
         return dao.create(entity);
     }
@@ -37,7 +37,7 @@ public class VerifyCloudDao extends BaseDao<VerifyCloudEntity> {
         return getDao().queryForFieldValuesArgs(findConditions);
     }
 
-    public List<VerifyCloudEntity> findAddress(String userId) throws SQLException {
+    public List<VerifyCloudEntity> findVerify(String userId) throws SQLException {
         Map<String, Object> findConditions = new HashMap<>();
         findConditions.put("userId", userId);
         return getDao().queryForFieldValuesArgs(findConditions);
@@ -56,7 +56,7 @@ public class VerifyCloudDao extends BaseDao<VerifyCloudEntity> {
 
     @Override
     public int insert(VerifyCloudEntity verifyCloudEntity) throws SQLException {
-        return insertAddress(verifyCloudEntity);
+        return insertVerify(verifyCloudEntity);
     }
 
     @Override
