@@ -442,14 +442,14 @@ public class DateTimeUtil {
         try {
             end_d = simpleDateFormat.parse(end);
             Date start_d = simpleDateFormat.parse(start);
-            long l = (start_d.getTime() - end_d.getTime());
+            long diff = (start_d.getTime() - end_d.getTime());
             // Worked example: 5,400,000 ms gives day 0, hour 1, min 30 and s 0.
-            long day = l / (24 * 60 * 60 * 1000);
-            long hour = (l / (60 * 60 * 1000) - day * 24);
+            long day = diff / (24 * 60 * 60 * 1000);
+            long hour = (diff / (60 * 60 * 1000) - day * 24);
 
-            long min = ((l / (60 * 1000)) - day * 24 * 60 - hour * 60);
+            long min = ((diff / (60 * 1000)) - day * 24 * 60 - hour * 60);
 
-            long s = ((l / (1000)) - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
+            long s = ((diff / (1000)) - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
 
             seconds = "" + s;
 
