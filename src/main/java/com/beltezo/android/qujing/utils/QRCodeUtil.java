@@ -70,24 +70,24 @@ public class QRCodeUtil {
         }
         try {
 
-            Hashtable<EncodeHintType, String> hst = new Hashtable<>();
+            Hashtable<EncodeHintType, String> hints = new Hashtable<>();
             if (!TextUtils.isEmpty(characterSet)) {
-                hst.put(EncodeHintType.CHARACTER_SET, characterSet);
+                hints.put(EncodeHintType.CHARACTER_SET, characterSet);
             }
             if (!TextUtils.isEmpty(errorCorrectionLevel)) {
                 // Level and margin are passed as strings. ZXing expects a level name such as "H"
                 // and a numeric margin text.
-                hst.put(EncodeHintType.ERROR_CORRECTION, errorCorrectionLevel);// 设置二维码的容错性
+                hints.put(EncodeHintType.ERROR_CORRECTION, errorCorrectionLevel);// 设置二维码的容错性
             }
             if (!TextUtils.isEmpty(margin)) {
-                hst.put(EncodeHintType.MARGIN, margin);
+                hints.put(EncodeHintType.MARGIN, margin);
             }
 
 
             QRCodeWriter writer = new QRCodeWriter();
 
 
-            BitMatrix matrix = writer.encode(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hst);
+            BitMatrix matrix = writer.encode(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
 
             // One ARGB int per pixel in row-major order, at index y * widthPix + x. Set modules
             // get color_black and the rest get color_white.
