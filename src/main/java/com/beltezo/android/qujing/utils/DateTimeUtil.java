@@ -442,14 +442,14 @@ public class DateTimeUtil {
         try {
             end_d = simpleDateFormat.parse(end);
             Date start_d = simpleDateFormat.parse(start);
-            long l = (start_d.getTime() - end_d.getTime());
+            long diff = (start_d.getTime() - end_d.getTime());
             // Worked example: 5,400,000 ms gives day 0, hour 1, min 30 and s 0.
-            long day = l / (24 * 60 * 60 * 1000);
-            long hour = (l / (60 * 60 * 1000) - day * 24);
+            long day = diff / (24 * 60 * 60 * 1000);
+            long hour = (diff / (60 * 60 * 1000) - day * 24);
 
-            long min = ((l / (60 * 1000)) - day * 24 * 60 - hour * 60);
+            long min = ((diff / (60 * 1000)) - day * 24 * 60 - hour * 60);
 
-            long s = ((l / (1000)) - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
+            long s = ((diff / (1000)) - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
 
             seconds = "" + s;
 
@@ -477,9 +477,6 @@ public class DateTimeUtil {
         }
         if (dt1.getTime() > dt2.getTime()) {
             isBigger = true;
-        } else {
-            int compareTo = dt1.getTime() < dt2.getTime() ? -1
-                    : (dt1.getTime() == dt2.getTime() ? 0 : 1);
         }
         return isBigger;
     }
@@ -488,10 +485,8 @@ public class DateTimeUtil {
      * The current time in the default zone as "yyyy-MM-dd HH:mm:ss".
      */
     public static String getCurrentTime() {
-        String CDATE = "";
         long CurrentTime = System.currentTimeMillis();
         SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");  // 用于文字显示
-        CDATE = formatter1.format(new Date(CurrentTime));
-        return CDATE;
+        return formatter1.format(new Date(CurrentTime));
     }
 }
