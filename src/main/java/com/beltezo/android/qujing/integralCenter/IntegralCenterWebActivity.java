@@ -222,7 +222,7 @@ public class IntegralCenterWebActivity extends BaseActivity implements NoLeakHan
         Bundle bundle = msg.getData();
         String reqParamsStr = bundle.getString("reqParamsStr");
         switch (sourceId) {
-            case 1002:
+            case JsApi.BACKACTION:
                 // 返回
                 if (dWebView.canGoBack()) {
                     dWebView.goBack();
@@ -230,10 +230,10 @@ public class IntegralCenterWebActivity extends BaseActivity implements NoLeakHan
                     finish();
                 }
                 break;
-            case 1014: // 扫描
+            case JsApi.SCANCODE: // 扫描
                 startActivityForResult(new Intent(this, ScanActivity.class), 1000);
                 break;
-            case 1017: // 乘车卡
+            case JsApi.CHECKCARD: // 乘车卡
                 PostPassengerMyWalletModel postPassengerMyWalletModel = new PostPassengerMyWalletModel();
                 postPassengerMyWalletModel.sign();
                 MainImpl mainBiz = new MainImpl();
@@ -251,7 +251,7 @@ public class IntegralCenterWebActivity extends BaseActivity implements NoLeakHan
                     }
                 });
                 break;
-            case 1018: // 完成
+            case JsApi.GOTASKACTION: // 完成
 
                 Intent intent = new Intent("QUANYIZHONGXIN");
                 if (reqParamsStr.equals("OPEN_WALLET_V2")) {

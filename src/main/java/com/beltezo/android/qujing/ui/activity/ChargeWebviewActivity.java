@@ -327,7 +327,7 @@ public class ChargeWebviewActivity extends BaseActivity<ChargePayPresenter> impl
         String reqParamsStr = msg.getData().getString("reqParamsStr");
 
         //type 1009 为网页发起的充值请求
-        if(type == 1009 && isChargeOrigin(wView.getUrl())) {
+        if(type == JsApi.PAY && isChargeOrigin(wView.getUrl())) {
             showLoading("正在支付",true);
             //将传递的数据JavaScript发送的JSON字符串解析成Map
             Map reqParams = com.alibaba.fastjson.JSON.parseObject(reqParamsStr, Map.class);

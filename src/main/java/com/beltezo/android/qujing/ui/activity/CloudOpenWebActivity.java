@@ -251,17 +251,17 @@ public class CloudOpenWebActivity extends BaseActivity<CommonDsWebviewPresenter>
         // Read for every message, but only 1004 uses it, as the number to dial.
         String reqParamsStr = msg.getData().getString("reqParamsStr");
         switch (id) {
-            case 1002:
+            case JsApi.BACKACTION:
                 finish();
                 break;
-            case 1004:
+            case JsApi.CALLPHONEACTION:
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + reqParamsStr));
                 // Opens the dialer with the number filled in. The user still has to place the
                 // call.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 break;
-            case 1006:
+            case JsApi.YUNKAMONEY:
                 // walletAmount is valid only once isOk is set.
                 if (isOk) {
                     Intent intent1 = new Intent(this, CloudBalanceTixianActivity.class);
@@ -271,7 +271,7 @@ public class CloudOpenWebActivity extends BaseActivity<CommonDsWebviewPresenter>
                     showToast("数据未加载成功");
                 }
                 break;
-            case 1007:
+            case JsApi.GETYUNKADETAIL:
                 startActivity(new Intent(this, CloudCardDetailedActivity.class));
                 break;
         }

@@ -452,15 +452,15 @@ public class CommonDsWebviewActivity extends BaseActivity<CommonDsWebviewPresent
                 showToast("初始化失败，无法使用");
                 finish();
                 break;
-            case 1001:
+            case JsApi.LOGINACTION:
                 startActivity(new Intent(this, LoginActivity.class));
 
                 break;
-            case 1002://结束整个页面
+            case JsApi.BACKACTION://结束整个页面
                 finish();
                 break;
 
-            case 1003://支付
+            case JsApi.PAYACTION://支付
                 Map<String, String> payInfo = JSON.parseObject(jsonMapStr, Map.class);
                 mOrderId = payInfo.get("orderNumber").toString();
                 mAmountMoney = payInfo.get("orderAmount").toString();
@@ -487,7 +487,7 @@ public class CommonDsWebviewActivity extends BaseActivity<CommonDsWebviewPresent
 
 
                 break;
-            case 1004://调出拨号键盘
+            case JsApi.CALLPHONEACTION://调出拨号键盘
                 Intent call = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + jsonMapStr));
                 call.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(call);
