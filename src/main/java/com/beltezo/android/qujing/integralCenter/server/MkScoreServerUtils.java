@@ -164,7 +164,7 @@ public class MkScoreServerUtils {
             out.write(data);
             out.close();
 
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 try (InputStream in = conn.getInputStream()) {
                     return dealResponseResult(in);
                 }

@@ -275,7 +275,7 @@ public class ChargeWebviewActivity extends BaseActivity<ChargePayPresenter> impl
 
     void afterPay(Map<String, String> rl){
         hideLoading();
-        String result = AlipayUtil.payResult(1, rl);
+        String result = AlipayUtil.payResult(AlipayUtil.SDK_PAY_FLAG, rl);
 
         if ("9000".equals(result)) {
             paySuccess();

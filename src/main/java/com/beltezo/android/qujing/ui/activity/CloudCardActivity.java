@@ -188,7 +188,7 @@ public class CloudCardActivity extends BaseActivity<CloudCardPresenter> implemen
         try {
             // setStatusBarColor exists only from API 21, so older devices skip the status bar
             // tint.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary));

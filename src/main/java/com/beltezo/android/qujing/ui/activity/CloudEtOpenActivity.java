@@ -1,5 +1,6 @@
 package com.beltezo.android.qujing.ui.activity;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -90,7 +91,7 @@ public class CloudEtOpenActivity extends BaseActivity<CloudEtOpenPresenter> impl
         name = et_name_tv.getText().toString().trim();
         id = et_id_tv.getText().toString().trim();
         num = et_num_tv.getText().toString().trim();
-        XXPermissions.with(this).permission("android.permission.CAMERA").request(new OnPermissionCallback() {
+        XXPermissions.with(this).permission(Manifest.permission.CAMERA).request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
                 if (all) {

@@ -374,7 +374,7 @@ public class CommonDsWebviewActivity extends BaseActivity<CommonDsWebviewPresent
 
     void afterPay(Map<String, String> resultMap) {
         hideLoading();
-        String payResult = AlipayUtil.payResult(1, resultMap);
+        String payResult = AlipayUtil.payResult(AlipayUtil.SDK_PAY_FLAG, resultMap);
         if ("9000".equals(payResult)) {
             paySuccess();
         } else if ("6001".equals(payResult)) {

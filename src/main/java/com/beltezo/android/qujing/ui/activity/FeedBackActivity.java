@@ -471,11 +471,11 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
                 File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                 String path = dir.getPath() + "/" + "temp.jpg";
                 Uri uri;
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     Log.e("图片", "22222222");
                     uri = FileProvider.getUriForFile(this, "com.beltezo.android.qujing.MyPicProvider", new File(path));
                     superUpLoadPicUtil.dealImage(uri);
-                } else if (Build.VERSION.SDK_INT >= 24) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(this, "com.beltezo.android.qujing.MyPicProvider", new File(path));
                     superUpLoadPicUtil.dealImage(uri);
                 } else {

@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.core.app.ActivityCompat;
@@ -61,7 +62,9 @@ public class GuideActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         // These flags are set before super.onCreate and setContentView, so the first drawn frame
         // already uses them.
-        getWindow().getDecorView().setSystemUiVisibility(1 | 2 | 4 | 256 | 512 | 4096);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         // With no window background, only the layout is drawn behind the splash.
         getWindow().setBackgroundDrawable(null);
         super.onCreate(savedInstanceState);

@@ -184,7 +184,7 @@ public class PortraitActionSheetDialogActivity extends Dialog implements View.On
     public void photo() {
         BusSharePre.setImageName(getUserId() + System.currentTimeMillis() + ".jpg");
 
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // setFlags replaces any flags already on the intent rather than adding to them.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

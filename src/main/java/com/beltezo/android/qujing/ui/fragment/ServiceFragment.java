@@ -38,6 +38,7 @@ import com.beltezo.android.qujing.ui.views.TravelInfoView;
 import com.beltezo.android.qujing.utils.DateTimeUtil;
 import com.squareup.picasso.Picasso;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -113,7 +114,7 @@ public class ServiceFragment extends BaseFragment<ServicePresenter> implements I
         banner_new.setDelayTime(5000);
         //设置指示器位置（当banner模式中有指示器时）
 
-        banner_new.setIndicatorGravity(6);
+        banner_new.setIndicatorGravity(BannerConfig.CENTER);
         //设置banner动画效果
         banner_new.setBannerAnimation(Transformer.Default);
         banner_new.setOnBannerListener(new OnBannerListener() {
@@ -237,7 +238,7 @@ public class ServiceFragment extends BaseFragment<ServicePresenter> implements I
             case R.id.qichepiao_ll:
                 Session.UMClickEvent("首页-汽车票");
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri uri = Uri.parse("https://m.ctrip.com/webapp/bus/?allianceid=YOUR_ALLIANCE_ID&sid=YOUR_BUS_SID");
                 intent.setData(uri);
                 startActivity(intent);
@@ -245,7 +246,7 @@ public class ServiceFragment extends BaseFragment<ServicePresenter> implements I
             case R.id.train_ll:
                 Session.UMClickEvent("首页-火车票");
                 intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 uri = Uri.parse("https://m.ctrip.com/webapp/train/?allianceid=YOUR_ALLIANCE_ID&sid=YOUR_TRAIN_SID");
                 intent.setData(uri);
                 startActivity(intent);
