@@ -287,8 +287,8 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
                     }
                     photoLargeImageBean.setImagePath(imageUrls);
                     Intent intent = new Intent(this, ImageLargeActivity.class);
-                    intent.putExtra("IMAGE_LARGE_BEAN", photoLargeImageBean);
-                    intent.putExtra("IMAGE_LARGE_POSITION", 0);
+                    intent.putExtra(ImageLargeActivity.IMAGE_LARGE_BEAN, photoLargeImageBean);
+                    intent.putExtra(ImageLargeActivity.IMAGE_LARGE_POSITION, 0);
                     startActivity(intent);
                 }
                 break;
@@ -303,8 +303,8 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
                     }
                     photoLargeImageBean.setImagePath(imageUrls);
                     Intent intent = new Intent(this, ImageLargeActivity.class);
-                    intent.putExtra("IMAGE_LARGE_BEAN", photoLargeImageBean);
-                    intent.putExtra("IMAGE_LARGE_POSITION", 1);
+                    intent.putExtra(ImageLargeActivity.IMAGE_LARGE_BEAN, photoLargeImageBean);
+                    intent.putExtra(ImageLargeActivity.IMAGE_LARGE_POSITION, 1);
                     startActivity(intent);
                 }
                 break;
@@ -319,8 +319,8 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
                     imageUrls.add(accidentImgUrlThird);
                     photoLargeImageBean.setImagePath(imageUrls);
                     Intent intent = new Intent(this, ImageLargeActivity.class);
-                    intent.putExtra("IMAGE_LARGE_BEAN", photoLargeImageBean);
-                    intent.putExtra("IMAGE_LARGE_POSITION", 2);
+                    intent.putExtra(ImageLargeActivity.IMAGE_LARGE_BEAN, photoLargeImageBean);
+                    intent.putExtra(ImageLargeActivity.IMAGE_LARGE_POSITION, 2);
                     startActivity(intent);
                 }
                 break;

@@ -36,6 +36,7 @@ import com.beltezo.android.qujing.bean.Notice;
 import com.beltezo.android.qujing.common.BusSharePre;
 import com.beltezo.android.qujing.common.DataMemeryInstance;
 import com.beltezo.android.qujing.common.Session;
+import com.beltezo.android.qujing.integralCenter.MkScoreConstants;
 import com.beltezo.android.qujing.integralCenter.server.MkScoreServerUtils;
 import com.beltezo.android.qujing.listener.OnPostListener;
 import com.beltezo.android.qujing.model.result.JsonBannerModel;
@@ -527,7 +528,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements IInde
                 // Opening the mall adds score only when a user id is stored. The mall itself opens
                 // whether or not the user is logged in.
                 if (!TextUtils.isEmpty(BusSharePre.getUserId())) {
-                    MkScoreServerUtils.addScore(getActivity(), "OPEN_MALL", BusSharePre.getUserMobile());
+                    MkScoreServerUtils.addScore(getActivity(), MkScoreConstants.OPEN_MALL, BusSharePre.getUserMobile());
                 }
                 Session.UMClickEvent("首页-商城");
                 Intent intent = new Intent(getActivity(), ZiyingWebviewActivity.class);
