@@ -77,14 +77,14 @@ public class IntegralCenterWebActivity extends BaseActivity implements NoLeakHan
     private void afterviews() {
         initTitle(title, true);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        dWebView = (DWebView) findViewById(R.id.dwebview);
-        pb = (ProgressBar) findViewById(R.id.pb);
-        rl_loading = (RelativeLayout) findViewById(R.id.rl_loading);
+        dWebView = findViewById(R.id.dwebview);
+        pb = findViewById(R.id.pb);
+        rl_loading = findViewById(R.id.rl_loading);
         mHandler = new NoLeakHandler(this);
         mHandler.setListener(this);
-        llWebView = (RelativeLayout) findViewById(R.id.ll_webview);
-        llError = (LinearLayout) findViewById(R.id.ll_error);
-        tvBack = (TextView) findViewById(R.id.tv_back);
+        llWebView = findViewById(R.id.ll_webview);
+        llError = findViewById(R.id.ll_error);
+        tvBack = findViewById(R.id.tv_back);
 
         tvBack.setOnClickListener(new View.OnClickListener() {
             @Override

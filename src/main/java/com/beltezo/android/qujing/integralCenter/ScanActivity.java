@@ -60,7 +60,7 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
     private void initView() {
 
         mhandler = new Handler();
-        ib_back = (ImageButton)findViewById(R.id.ib_back);
+        ib_back = findViewById(R.id.ib_back);
         ib_back.setOnClickListener(this);
         /**
          * 执行扫面Fragment的初始化操作

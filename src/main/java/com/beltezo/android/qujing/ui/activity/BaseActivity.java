@@ -51,9 +51,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         super.setContentView(layoutResID);
         ButterKnife.bind(this);
         toolbar = findViewById(R.id.toolbar);
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
-        back = (ImageButton) findViewById(R.id.back);
-        close = (ImageButton) findViewById(R.id.close);
+        toolbar_title = findViewById(R.id.toolbar_title);
+        back = findViewById(R.id.back);
+        close = findViewById(R.id.close);
     }
 
     /***

@@ -209,30 +209,30 @@ public class CloudCardActivity extends BaseActivity<CloudCardPresenter> implemen
     private void initView() {
         back.setOnClickListener(this);
         //切换内容
-        cloud_card_bg_rl= (RelativeLayout) findViewById(R.id.cloud_card_bg_rl);
-        qr_rl_bg= (RelativeLayout) findViewById(R.id.qr_rl_bg);
-        chengche_img= (ImageView) findViewById(R.id.chengche_img);
-        et_head= (ImageView) findViewById(R.id.et_head);
-        et_count= (TextView) findViewById(R.id.et_count);
-        et_name= (TextView) findViewById(R.id.et_name);
-        cloud_card_yue_ll= (LinearLayout) findViewById(R.id.cloud_card_yue_ll);
-        cloud_card_name_ll= (LinearLayout) findViewById(R.id.cloud_card_name_ll);
+        cloud_card_bg_rl= findViewById(R.id.cloud_card_bg_rl);
+        qr_rl_bg= findViewById(R.id.qr_rl_bg);
+        chengche_img= findViewById(R.id.chengche_img);
+        et_head= findViewById(R.id.et_head);
+        et_count= findViewById(R.id.et_count);
+        et_name= findViewById(R.id.et_name);
+        cloud_card_yue_ll= findViewById(R.id.cloud_card_yue_ll);
+        cloud_card_name_ll= findViewById(R.id.cloud_card_name_ll);
         //更多信息
-        qiehuan_ll= (LinearLayout) findViewById(R.id.qiehuan_ll);
-        chongzhi_ll= (LinearLayout) findViewById(R.id.chongzhi_ll);
-        tixian_ll= (LinearLayout) findViewById(R.id.tixian_ll);
-        xiaohu_ll= (LinearLayout) findViewById(R.id.xiaohu_ll);
-        mingxi_ll= (LinearLayout) findViewById(R.id.mingxi_ll);
-        no_money_ll= (LinearLayout) findViewById(R.id.no_money_ll);
-        refresh_ll= (LinearLayout) findViewById(R.id.refresh_ll);
+        qiehuan_ll= findViewById(R.id.qiehuan_ll);
+        chongzhi_ll= findViewById(R.id.chongzhi_ll);
+        tixian_ll= findViewById(R.id.tixian_ll);
+        xiaohu_ll= findViewById(R.id.xiaohu_ll);
+        mingxi_ll= findViewById(R.id.mingxi_ll);
+        no_money_ll= findViewById(R.id.no_money_ll);
+        refresh_ll= findViewById(R.id.refresh_ll);
         //显示内容
-        no_net_ll= (RelativeLayout) findViewById(R.id.no_net_ll);
-        tixian_tv= (TextView) findViewById(R.id.tixian_tv);
-        balance = (TextView)findViewById(R.id.balance);
-        user_name= (TextView) findViewById(R.id.user_name);
-        card_number= (TextView) findViewById(R.id.card_number);
-        qr_image = (ImageView)findViewById(R.id.qr_image);
-        progressCommonWheel = (ProgressCommonWheel)findViewById(R.id.qr_loading);
+        no_net_ll= findViewById(R.id.no_net_ll);
+        tixian_tv= findViewById(R.id.tixian_tv);
+        balance = findViewById(R.id.balance);
+        user_name= findViewById(R.id.user_name);
+        card_number= findViewById(R.id.card_number);
+        qr_image = findViewById(R.id.qr_image);
+        progressCommonWheel = findViewById(R.id.qr_loading);
         try {
             List<CloudCardEntity> all = cloudCardDao.findAll(BusSharePre.getUserId());
             // The first cached row for this user is used for offline display. It stays null if
@@ -332,10 +332,10 @@ public class CloudCardActivity extends BaseActivity<CloudCardPresenter> implemen
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) cloud_card_bg_rl.getLayoutParams();
         // Card width is the screen width minus 15 dp on each side. For example, on a 1080 px
         // screen where dip2px(15) returns 45, the width is 1080 - 90 = 990 px.
-        linearParams.width = (int) (width - AndroidUtil.dip2px(this, 15) * 2);
+        linearParams.width = width - AndroidUtil.dip2px(this, 15) * 2;
         cloud_card_bg_rl.setLayoutParams(linearParams);
         LinearLayout.LayoutParams linearParams2 = (LinearLayout.LayoutParams) qr_rl_bg.getLayoutParams();
-        linearParams2.width = (int) (width - AndroidUtil.dip2px(this, 15) * 2);
+        linearParams2.width = width - AndroidUtil.dip2px(this, 15) * 2;
         qr_rl_bg.setLayoutParams(linearParams2);
         time=System.currentTimeMillis();
         qiehuan_ll.setOnClickListener(this);

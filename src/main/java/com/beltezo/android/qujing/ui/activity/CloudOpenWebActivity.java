@@ -154,7 +154,7 @@ public class CloudOpenWebActivity extends BaseActivity<CommonDsWebviewPresenter>
         close_image = findViewById(R.id.close_image);
         rl_loading = findViewById(R.id.rl_loading);
         dWebView = findViewById(R.id.web);
-        pb = (ProgressBar) findViewById(R.id.pb);
+        pb = findViewById(R.id.pb);
         mHandler = new NoLeakHandler(this);
         mHandler.setListener(this);
         close_image.setOnClickListener(new View.OnClickListener() {

@@ -36,18 +36,18 @@ public class CloudXiaohuAcitivity extends BaseActivity<CloudXiaohuPresenter> imp
     }
 
     private void initView() {
-        normal_ll = (LinearLayout) findViewById(R.id.normal_ll);
-        chulizhong_ll = (LinearLayout) findViewById(R.id.chulizhong_ll);
-        bank_name_et = (EditText) findViewById(R.id.bank_name_et);
-        name_et = (EditText) findViewById(R.id.name_et);
-        bank_num_et = (EditText) findViewById(R.id.bank_num_et);
-        xiaohu_button = (TextView) findViewById(R.id.xiaohu_button);
-        yajin = (TextView) findViewById(R.id.yajin);
-        status_tv = (TextView) findViewById(R.id.status_tv);
-        user_name = (TextView) findViewById(R.id.user_name);
-        bank_name = (TextView) findViewById(R.id.bank_name);
-        bank_num = (TextView) findViewById(R.id.bank_num);
-        commit_date = (TextView) findViewById(R.id.commit_date);
+        normal_ll = findViewById(R.id.normal_ll);
+        chulizhong_ll = findViewById(R.id.chulizhong_ll);
+        bank_name_et = findViewById(R.id.bank_name_et);
+        name_et = findViewById(R.id.name_et);
+        bank_num_et = findViewById(R.id.bank_num_et);
+        xiaohu_button = findViewById(R.id.xiaohu_button);
+        yajin = findViewById(R.id.yajin);
+        status_tv = findViewById(R.id.status_tv);
+        user_name = findViewById(R.id.user_name);
+        bank_name = findViewById(R.id.bank_name);
+        bank_num = findViewById(R.id.bank_num);
+        commit_date = findViewById(R.id.commit_date);
     }
 
     private void initData() {

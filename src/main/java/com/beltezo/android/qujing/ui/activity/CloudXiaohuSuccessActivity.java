@@ -19,7 +19,7 @@ public class CloudXiaohuSuccessActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cloud_xiaohu_success);
         initTitle("销户成功", false, false);
-        ok_btn = (TextView) findViewById(R.id.ok_btn);
+        ok_btn = findViewById(R.id.ok_btn);
         ok_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -98,9 +98,9 @@ public class CommonDsWebviewActivity extends BaseActivity<CommonDsWebviewPresent
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_ds_webview);
         initIntent();
-        close_image = (ImageView) findViewById(R.id.close_image);
-        rl_loading = (RelativeLayout) findViewById(R.id.rl_loading);
-        animation_progress = (ImageView) findViewById(R.id.animation_progress);
+        close_image = findViewById(R.id.close_image);
+        rl_loading = findViewById(R.id.rl_loading);
+        animation_progress = findViewById(R.id.animation_progress);
         animationDrawable = (AnimationDrawable) animation_progress.getDrawable();
 
         afterviews();
@@ -236,8 +236,8 @@ public class CommonDsWebviewActivity extends BaseActivity<CommonDsWebviewPresent
 
     private void afterviews() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        dWebView = (DWebView) findViewById(R.id.web);
-        pb = (ProgressBar) findViewById(R.id.pb);
+        dWebView = findViewById(R.id.web);
+        pb = findViewById(R.id.pb);
         mHandler = new NoLeakHandler(this);
         mHandler.setListener(this);
 

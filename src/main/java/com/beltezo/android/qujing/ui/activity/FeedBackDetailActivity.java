@@ -42,8 +42,8 @@ public class FeedBackDetailActivity extends BaseActivity<FeedBackPresenter> impl
     }
 
     private void initView() {
-        feedback_list = (ListView) findViewById(R.id.feedback_list);
-        empty = (ImageView) findViewById(R.id.iv_empty);
+        feedback_list = findViewById(R.id.feedback_list);
+        empty = findViewById(R.id.iv_empty);
     }
 
     private void getAll() {

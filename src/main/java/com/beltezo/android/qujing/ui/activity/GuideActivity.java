@@ -70,7 +70,7 @@ public class GuideActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
 
-        flContainer = (FrameLayout) this.findViewById(R.id.flContainer);
+        flContainer = this.findViewById(R.id.flContainer);
 
         // Consent is tied to the app version. If the stored status matches the current version,
         // the privacy dialog is skipped and startup continues.

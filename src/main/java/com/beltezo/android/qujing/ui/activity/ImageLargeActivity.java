@@ -33,7 +33,7 @@ public class ImageLargeActivity extends BaseActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_large);
-        ViewPager vp = (ViewPager) findViewById(R.id.view_pager);
+        ViewPager vp = findViewById(R.id.view_pager);
         List<Fragment> listFrag = new ArrayList<>();
         // The intent must carry the bean. One page fragment is created per image path, in list
         // order.

@@ -68,8 +68,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        tabs = new TextView[]{(TextView) findViewById(R.id.tab_index), (TextView) findViewById(R.id.tab_service),
-                (TextView) findViewById(R.id.tab_news), (TextView) findViewById(R.id.tab_user)};
+        tabs = new TextView[]{findViewById(R.id.tab_index), findViewById(R.id.tab_service),
+                findViewById(R.id.tab_news), findViewById(R.id.tab_user)};
         fragments = new Fragment[]{new IndexFragment(), new ServiceFragment(), new WebFragment(), new UserFragment()};
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);

@@ -44,7 +44,7 @@ public class MyMessageActivity extends BaseActivity<MyMessagePresenter> implemen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
         initTitle("我的消息", true);
-        ListView list = (ListView) findViewById(R.id.list_view);
+        ListView list = findViewById(R.id.list_view);
         emptyView = new ListViewEmptyView(this, list);
         list.setEmptyView(emptyView);
         adapter = new MessageAdapter(this, R.layout.adapter_message_layout, messages, getResources().getDisplayMetrics().widthPixels);

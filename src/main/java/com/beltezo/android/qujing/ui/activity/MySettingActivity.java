@@ -48,8 +48,8 @@ public class MySettingActivity extends BaseActivity<MySettingPresenter> implemen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_setting);
         initTitle("设置", true);
-        name = (TextView) findViewById(R.id.name);
-        mobile = (TextView) findViewById(R.id.mobile_tv);
+        name = findViewById(R.id.name);
+        mobile = findViewById(R.id.mobile_tv);
         findViewById(R.id.setting_name).setOnClickListener(this);
         findViewById(R.id.setting_mobile).setOnClickListener(this);
         findViewById(R.id.cancel_account).setOnClickListener(this);

@@ -42,7 +42,7 @@ public class NewsAllActivity extends BaseActivity<IndexPresenter> implements IIn
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
         initTitle("资讯", true);
-        ListView list = (ListView) findViewById(R.id.list_view);
+        ListView list = findViewById(R.id.list_view);
         emptyView = new ListViewEmptyView(this, list);
         list.setEmptyView(emptyView);
         adapter = new CommonNewsAdaper(news, this);

@@ -31,7 +31,7 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        ImageView image = (ImageView) findViewById(R.id.splash_image);
+        ImageView image = findViewById(R.id.splash_image);
         Picasso.get().load(BusSharePre.getSplashImageUrl()).fit().centerCrop().noFade().into(image);
         image.setOnClickListener(new View.OnClickListener() {
             @Override

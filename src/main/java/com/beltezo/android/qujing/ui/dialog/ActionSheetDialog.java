@@ -37,7 +37,7 @@ public class ActionSheetDialog extends Dialog {
                 "action_dialog_title", "id", getContext().getPackageName());
         // getIdentifier returns 0 when no such id exists in the package.
         if (id > 0) {
-            TextView tv = (TextView) contentView.findViewById(id);
+            TextView tv = contentView.findViewById(id);
             if (tv != null) {
                 tv.setText(title);
             }

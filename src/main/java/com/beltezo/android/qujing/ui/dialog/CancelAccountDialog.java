@@ -59,8 +59,8 @@ public class CancelAccountDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cancel_account_dialog);
-        cancel_tv = (TextView) findViewById(R.id.cancel);
-        TextView content_tv =(TextView) findViewById(R.id.content_tv);
+        cancel_tv = findViewById(R.id.cancel);
+        TextView content_tv =findViewById(R.id.content_tv);
         // Without a message, the layout's own text stays.
         if(!TextUtils.isEmpty(tv_msg)){
             content_tv.setText(tv_msg);
@@ -74,7 +74,7 @@ public class CancelAccountDialog extends Dialog {
                 listener.onFinish();
             }
         });
-        do_it = (TextView) findViewById(R.id.do_it);
+        do_it = findViewById(R.id.do_it);
         do_it.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

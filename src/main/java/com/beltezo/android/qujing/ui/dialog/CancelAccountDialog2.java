@@ -46,7 +46,7 @@ public class CancelAccountDialog2 extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cancel_account_dialog2);
-        cancel_tv = (TextView) findViewById(R.id.cancel);
+        cancel_tv = findViewById(R.id.cancel);
         cancel_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -41,8 +41,8 @@ public class CloudNoTixianDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cloud_no_tixian_dialog);
 
-        do_it = (TextView) findViewById(R.id.do_it);
-        content_tv = (TextView) findViewById(R.id.content_tv);
+        do_it = findViewById(R.id.do_it);
+        content_tv = findViewById(R.id.content_tv);
         // A null content shows empty text.
         content_tv.setText(content);
         do_it.setOnClickListener(new View.OnClickListener() {

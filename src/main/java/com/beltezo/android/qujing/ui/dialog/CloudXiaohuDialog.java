@@ -47,16 +47,16 @@ public class CloudXiaohuDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cloud_xiaohu_dialog);
-        viewline=(View) findViewById(R.id.view);
-        cancel_tv = (TextView) findViewById(R.id.cancel);
-        content_tv=(TextView)findViewById(R.id.content_tv);
+        viewline=findViewById(R.id.view);
+        cancel_tv = findViewById(R.id.cancel);
+        content_tv=findViewById(R.id.content_tv);
         cancel_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        do_it = (TextView) findViewById(R.id.do_it);
+        do_it = findViewById(R.id.do_it);
         do_it.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -50,9 +50,9 @@ public class CommonDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_common);
-        TextView contentTv = (TextView) findViewById(R.id.tv_content);
-        TextView okButton = (TextView) findViewById(R.id.do_it);
-        TextView cancelButton = (TextView) findViewById(R.id.cancel);
+        TextView contentTv = findViewById(R.id.tv_content);
+        TextView okButton = findViewById(R.id.do_it);
+        TextView cancelButton = findViewById(R.id.cancel);
 
         contentTv.setText(mMsg);
         if (!TextUtils.isEmpty(okStr)) {

@@ -51,10 +51,10 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
                              int layoutId) {
         View view = inflater.inflate(layoutId, container, false);
         unbinder = ButterKnife.bind(this, view);
-        back = (ImageButton) view.findViewById(R.id.back);
-        close = (ImageButton) view.findViewById(R.id.close);
-        toolbar_title = (TextView) view.findViewById(R.id.toolbar_title);
-        right_button = (TextView) view.findViewById(R.id.right_btn);
+        back = view.findViewById(R.id.back);
+        close = view.findViewById(R.id.close);
+        toolbar_title = view.findViewById(R.id.toolbar_title);
+        right_button = view.findViewById(R.id.right_btn);
         return view;
     }
 

@@ -74,9 +74,9 @@ public class ChargeChongzhiFragment extends BaseFragment<RidingRecordPresenter> 
     }
 
     private void initView(View v) {
-        mLayout = (SmartRefreshLayout) v.findViewById(R.id.smartLayout);
-        myListView = (MyListView) v.findViewById(R.id.bus_listview);
-        nodata_rl = (RelativeLayout) v.findViewById(R.id.nodata_rl);
+        mLayout = v.findViewById(R.id.smartLayout);
+        myListView = v.findViewById(R.id.bus_listview);
+        nodata_rl = v.findViewById(R.id.nodata_rl);
     }
 
 

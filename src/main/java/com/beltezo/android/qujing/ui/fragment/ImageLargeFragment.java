@@ -48,9 +48,9 @@ public class ImageLargeFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        sketchImageView = (SketchImageView) view.findViewById(R.id.image_main);
-        loading_progressbar = (ProgressBar)view.findViewById(R.id.loading_progressbar);
-        image = (ImageView) view.findViewById(R.id.image_p);
+        sketchImageView = view.findViewById(R.id.image_main);
+        loading_progressbar = view.findViewById(R.id.loading_progressbar);
+        image = view.findViewById(R.id.image_p);
     }
     /**
      * This runs after onViewCreated, so the view fields are already bound here.

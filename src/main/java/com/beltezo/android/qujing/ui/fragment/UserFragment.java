@@ -47,9 +47,9 @@ public class UserFragment extends BaseFragment<UserPresenter> implements IUserVi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, R.layout.fragment_user);
         initTitle("我的", false);
-        avatar = (ImageView) view.findViewById(R.id.avatar);
-        userName = (TextView) view.findViewById(R.id.user_name);
-        userMobile = (TextView) view.findViewById(R.id.user_mobile);
+        avatar = view.findViewById(R.id.avatar);
+        userName = view.findViewById(R.id.user_name);
+        userMobile = view.findViewById(R.id.user_mobile);
         for (int id : new int[]{R.id.avatar, R.id.user_name, R.id.my_setting, R.id.my_feedback, R.id.ic_card}) {
             view.findViewById(id).setOnClickListener(this);
         }
