@@ -24,13 +24,13 @@ public class IntegralCenterBizImpl extends BaseImpl {
 
     }
 
-    public void taskComplete(PostIntegralCenterModel user, OnPostListener<JsonBaseModel> listener) {
+    public void taskComplete(PostIntegralCenterModel model, OnPostListener<JsonBaseModel> listener) {
         future = runInBackground(new Runnable() {
             @Override
             public void run() {
                 final JsonBaseModel jsonModel;
                 try {
-                    String jsonStr = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(), user);
+                    String jsonStr = getHttpConnectRest().httpPostWithJSON(Dictionarys.rootUrl(), model);
                     jsonModel = getHttpConnectRest().fromJson(jsonStr, JsonBaseModel.class);
                     runInUI(new Runnable() {
                         @Override

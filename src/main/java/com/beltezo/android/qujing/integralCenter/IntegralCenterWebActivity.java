@@ -218,10 +218,10 @@ public class IntegralCenterWebActivity extends BaseActivity implements NoLeakHan
     }
 
     @Override
-    public void handleMsg(Message msg, int sourceId) {
+    public void handleMsg(Message msg, int what) {
         Bundle bundle = msg.getData();
         String reqParamsStr = bundle.getString("reqParamsStr");
-        switch (sourceId) {
+        switch (what) {
             case JsApi.BACKACTION:
                 // 返回
                 if (dWebView.canGoBack()) {

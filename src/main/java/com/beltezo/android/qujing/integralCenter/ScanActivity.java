@@ -139,8 +139,8 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
         commonDialog.show();
     }
 
-    public void showToast(String str) {
-        PBToast.showShortToast(this, str);
+    public void showToast(String msg) {
+        PBToast.showShortToast(this, msg);
     }
 
 }

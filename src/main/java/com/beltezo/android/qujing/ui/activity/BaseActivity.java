@@ -99,11 +99,11 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     /**
      * 显示加载窗口, hiding the one before it.
      */
-    public void showLoading(String str) {
-        showLoading(str, true);
+    public void showLoading(String message) {
+        showLoading(message, true);
     }
 
-    public void showLoading(String str, boolean isClose) {
+    public void showLoading(String message, boolean isClose) {
         if (isFinishing()) {
             return;
         }
@@ -111,7 +111,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             loading = new PBLoadingView(this);
         }
         loading.hideLoadingNoRelease();
-        loading.showLoading(str, isClose);
+        loading.showLoading(message, isClose);
     }
 
     /**

@@ -273,9 +273,9 @@ public class ChargeWebviewActivity extends BaseActivity<ChargePayPresenter> impl
         task.execute(orderno);
     }
 
-    void afterPay(Map<String, String> rl){
+    void afterPay(Map<String, String> resultMap){
         hideLoading();
-        String result = AlipayUtil.payResult(AlipayUtil.SDK_PAY_FLAG, rl);
+        String result = AlipayUtil.payResult(AlipayUtil.SDK_PAY_FLAG, resultMap);
 
         if ("9000".equals(result)) {
             paySuccess();

@@ -73,9 +73,9 @@ public class CloudChooseCardTypeActivity extends BaseActivity<CloudChooseCardPre
     }
 
     @Override
-    public void getCardListFailed(String code) {
+    public void getCardListFailed(String error) {
         hideLoading();
-        showToast(code);
+        showToast(error);
     }
 
     @Override
@@ -116,9 +116,9 @@ public class CloudChooseCardTypeActivity extends BaseActivity<CloudChooseCardPre
     }
 
     @Override
-    public void getEtCardStatusFailed(String code) {
+    public void getEtCardStatusFailed(String error) {
         hideLoading();
-        showToast(code);
+        showToast(error);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class CloudChooseCardTypeActivity extends BaseActivity<CloudChooseCardPre
     }
 
     @Override
-    public void getMyWalletFailed(String code) {
+    public void getMyWalletFailed(String error) {
 
     }
 

@@ -127,10 +127,10 @@ public class CloudEtOpenActivity extends BaseActivity<CloudEtOpenPresenter> impl
     }
 
     @Override
-    public void EtBindFailed(String code) {
+    public void EtBindFailed(String error) {
         hideLoading();
         next_tv.setClickable(true);
-        showToast(code);
+        showToast(error);
     }
 
     @Override
@@ -142,9 +142,9 @@ public class CloudEtOpenActivity extends BaseActivity<CloudEtOpenPresenter> impl
     }
 
     @Override
-    public void BindFaceFailed(String code) {
+    public void BindFaceFailed(String error) {
         hideLoading();
         next_tv.setClickable(true);
-        showToast(code);
+        showToast(error);
     }
 }

@@ -221,7 +221,7 @@ public class CloudOpenWebActivity extends BaseActivity<CommonDsWebviewPresenter>
     }
 
     @Override
-    public void getMyWalletFailed(String code) {
+    public void getMyWalletFailed(String error) {
 
     }
 
@@ -247,10 +247,10 @@ public class CloudOpenWebActivity extends BaseActivity<CommonDsWebviewPresenter>
     }
 
     @Override
-    public void handleMsg(Message msg, int id) {
+    public void handleMsg(Message msg, int what) {
         // Read for every message, but only 1004 uses it, as the number to dial.
         String reqParamsStr = msg.getData().getString("reqParamsStr");
-        switch (id) {
+        switch (what) {
             case JsApi.BACKACTION:
                 finish();
                 break;

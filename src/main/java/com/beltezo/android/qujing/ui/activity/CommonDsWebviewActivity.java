@@ -348,8 +348,8 @@ public class CommonDsWebviewActivity extends BaseActivity<CommonDsWebviewPresent
      * 支付宝支付方法，成功和失败都会有返回
      */
 
-    public void aliPay(String str) {
-        payOrder(str);
+    public void aliPay(String orderInfo) {
+        payOrder(orderInfo);
     }
 
     void payOrder(String orderInfo) {

@@ -39,8 +39,8 @@ public class ImageLargeActivity extends BaseActivity {
         // order.
         PhotoLargeImageBean photoLargeImageBean = (PhotoLargeImageBean) getIntent().getSerializableExtra(IMAGE_LARGE_BEAN);
         for (int i = 0; i < photoLargeImageBean.getImagePath().size(); i++) {
-            String d = photoLargeImageBean.getImagePath().get(i);
-            ImageLargeFragment f = ImageLargeFragment.newInstance(d);
+            String imagePath = photoLargeImageBean.getImagePath().get(i);
+            ImageLargeFragment f = ImageLargeFragment.newInstance(imagePath);
             listFrag.add(f);
         }
         // The position defaults to the first image. With false, the pager jumps there without a

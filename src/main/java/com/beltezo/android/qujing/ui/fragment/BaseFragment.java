@@ -139,9 +139,9 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     /***
      * 显示右边按钮
      */
-    public void showRightBotton(String str, boolean isShow) {
+    public void showRightBotton(String text, boolean isShow) {
         if (isShow) {
-            right_button.setText(str);
+            right_button.setText(text);
             right_button.setVisibility(View.VISIBLE);
         } else {
             right_button.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     /**
      * 显示加载窗口
      */
-    protected void showLoading(final String str, final boolean isClose) {
+    protected void showLoading(final String message, final boolean isClose) {
         // The work is posted through Session.mHandler so it runs on that handler's thread whatever
         // thread calls this. One LoadingView is created lazily and then reused.
         Session.mHandler.post(new Runnable() {
@@ -179,7 +179,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
                 if (null == loading) {
                     loading = new LoadingView(getContext());
                 }
-                loading.showLoading(str, isClose);
+                loading.showLoading(message, isClose);
             }
         });
     }

@@ -377,8 +377,8 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements IInde
     }
 
     @Override
-    public void getCommonInformationGainError(String string) {
-        showToast(string);
+    public void getCommonInformationGainError(String error) {
+        showToast(error);
     }
 
 
@@ -417,11 +417,11 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements IInde
 
 
     @Override
-    public void onWeatherLiveSearched(LocalWeatherLiveResult localWeatherLiveResult, int i) {
+    public void onWeatherLiveSearched(LocalWeatherLiveResult localWeatherLiveResult, int rCode) {
         // Only a success code with a live result updates the labels; anything else leaves the
         // previous text. For example, weather "Sunny" and temperature "20" display as "Sunny 20℃ "
         // with a trailing space.
-        if (i == AMapException.CODE_AMAP_SUCCESS) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (localWeatherLiveResult != null && localWeatherLiveResult.getLiveResult() != null) {
                 LocalWeatherLive weatherlive = localWeatherLiveResult.getLiveResult();
                 String weather = weatherlive.getWeather();
@@ -435,7 +435,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements IInde
     }
 
     @Override
-    public void onWeatherForecastSearched(LocalWeatherForecastResult localWeatherLiveResult, int i) {
+    public void onWeatherForecastSearched(LocalWeatherForecastResult localWeatherForecastResult, int rCode) {
 
     }
 
