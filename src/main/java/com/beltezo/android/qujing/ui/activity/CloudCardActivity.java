@@ -700,14 +700,14 @@ public class CloudCardActivity extends BaseActivity<CloudCardPresenter> implemen
         // are deleted, so the offline display no longer has data.
         VerifyCloudDao verifyCloudDao=new VerifyCloudDao(Session.mContext);
         try {
-            List<VerifyCloudEntity> verifyCloudEntity = verifyCloudDao.findAll(BusSharePre.getUserId());
-            if (verifyCloudEntity.size()>0){
-                VerifyCloudEntity verifyCloudEntity1 = verifyCloudEntity.get(0);
-                verifyCloudEntity1.isOpen=false;
-                verifyCloudDao.update(verifyCloudEntity1);
+            List<VerifyCloudEntity> verifyCloudEntities = verifyCloudDao.findAll(BusSharePre.getUserId());
+            if (verifyCloudEntities.size()>0){
+                VerifyCloudEntity verifyCloudEntity = verifyCloudEntities.get(0);
+                verifyCloudEntity.isOpen=false;
+                verifyCloudDao.update(verifyCloudEntity);
             }
-            List<CloudCardEntity> cloudCardEntity = cloudCardDao.findAll(BusSharePre.getUserId());
-            if (cloudCardEntity.size()>0){
+            List<CloudCardEntity> cloudCardEntities = cloudCardDao.findAll(BusSharePre.getUserId());
+            if (cloudCardEntities.size()>0){
                 cloudCardDao.deleteAll(BusSharePre.getUserId());
             }
         } catch (SQLException e) {
@@ -745,9 +745,9 @@ public class CloudCardActivity extends BaseActivity<CloudCardPresenter> implemen
         try {
             // The rule text is saved into the cached row only when one already exists. Otherwise
             // it is kept only in memory.
-            List<CloudCardEntity> cloudCardEntity = cloudCardDao.findAll(BusSharePre.getUserId());
-            if (cloudCardEntity.size()>0){
-                CloudCardEntity entity = cloudCardEntity.get(0);
+            List<CloudCardEntity> cloudCardEntities = cloudCardDao.findAll(BusSharePre.getUserId());
+            if (cloudCardEntities.size()>0){
+                CloudCardEntity entity = cloudCardEntities.get(0);
                 entity.setTakeBusRule(model.value.toString());
                 cloudCardDao.update(entity);
             }
