@@ -876,14 +876,12 @@ public class CloudCardActivity extends BaseActivity<CloudCardPresenter> implemen
                 break;
             case R.id.qiehuan_ll:
                 //更换卡片
-                Intent intent7 = new Intent(CloudCardActivity.this, CloudChooseCardTypeActivity.class);
-                startActivityForResult(intent7, 100);
+                startActivityForResult(new Intent(CloudCardActivity.this, CloudChooseCardTypeActivity.class), 100);
                 break;
             case R.id.chongzhi_ll:
                 //充值
                 if (AndroidUtil.isNetworkConnected(this)) {
-                    Intent intent1 = new Intent(CloudCardActivity.this, ChargeWebviewActivity.class);
-                    startActivity(intent1);
+                    startActivity(new Intent(CloudCardActivity.this, ChargeWebviewActivity.class));
                 }else {
                     showToast("请检查网络");
                 }
