@@ -6,7 +6,7 @@ import com.beltezo.android.qujing.R;
 import com.beltezo.android.qujing.presenter.BasePresenter;
 
 /**
- * The home tab's "在线服务" tile. Nothing in the app tells what this screen shows: it is only its title.
+ * The home tab's "在线服务" tile: a screen with its title only.
  */
 public class OnlineActivity extends BaseActivity {
 
