@@ -77,14 +77,14 @@ public class IntegralCenterWebActivity extends BaseActivity implements NoLeakHan
     private void afterviews() {
         initTitle(title, true);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        dWebView = (DWebView) findViewById(R.id.dwebview);
-        pb = (ProgressBar) findViewById(R.id.pb);
-        rl_loading = (RelativeLayout) findViewById(R.id.rl_loading);
+        dWebView = findViewById(R.id.dwebview);
+        pb = findViewById(R.id.pb);
+        rl_loading = findViewById(R.id.rl_loading);
         mHandler = new NoLeakHandler(this);
         mHandler.setListener(this);
-        llWebView = (RelativeLayout) findViewById(R.id.ll_webview);
-        llError = (LinearLayout) findViewById(R.id.ll_error);
-        tvBack = (TextView) findViewById(R.id.tv_back);
+        llWebView = findViewById(R.id.ll_webview);
+        llError = findViewById(R.id.ll_error);
+        tvBack = findViewById(R.id.tv_back);
 
         tvBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -218,11 +218,11 @@ public class IntegralCenterWebActivity extends BaseActivity implements NoLeakHan
     }
 
     @Override
-    public void handleMsg(Message msg, int sourceId) {
+    public void handleMsg(Message msg, int what) {
         Bundle bundle = msg.getData();
         String reqParamsStr = bundle.getString("reqParamsStr");
-        switch (sourceId) {
-            case 1002:
+        switch (what) {
+            case JsApi.BACKACTION:
                 // 返回
                 if (dWebView.canGoBack()) {
                     dWebView.goBack();
@@ -230,10 +230,10 @@ public class IntegralCenterWebActivity extends BaseActivity implements NoLeakHan
                     finish();
                 }
                 break;
-            case 1014: // 扫描
+            case JsApi.SCANCODE: // 扫描
                 startActivityForResult(new Intent(this, ScanActivity.class), 1000);
                 break;
-            case 1017: // 乘车卡
+            case JsApi.CHECKCARD: // 乘车卡
                 PostPassengerMyWalletModel postPassengerMyWalletModel = new PostPassengerMyWalletModel();
                 postPassengerMyWalletModel.sign();
                 MainImpl mainBiz = new MainImpl();
@@ -251,7 +251,7 @@ public class IntegralCenterWebActivity extends BaseActivity implements NoLeakHan
                     }
                 });
                 break;
-            case 1018: // 完成
+            case JsApi.GOTASKACTION: // 完成
 
                 Intent intent = new Intent("QUANYIZHONGXIN");
                 if (reqParamsStr.equals("OPEN_WALLET_V2")) {

@@ -154,7 +154,7 @@ public class CloudOpenWebActivity extends BaseActivity<CommonDsWebviewPresenter>
         close_image = findViewById(R.id.close_image);
         rl_loading = findViewById(R.id.rl_loading);
         dWebView = findViewById(R.id.web);
-        pb = (ProgressBar) findViewById(R.id.pb);
+        pb = findViewById(R.id.pb);
         mHandler = new NoLeakHandler(this);
         mHandler.setListener(this);
         close_image.setOnClickListener(new View.OnClickListener() {
@@ -221,7 +221,7 @@ public class CloudOpenWebActivity extends BaseActivity<CommonDsWebviewPresenter>
     }
 
     @Override
-    public void getMyWalletFailed(String code) {
+    public void getMyWalletFailed(String error) {
 
     }
 
@@ -247,21 +247,21 @@ public class CloudOpenWebActivity extends BaseActivity<CommonDsWebviewPresenter>
     }
 
     @Override
-    public void handleMsg(Message msg, int id) {
+    public void handleMsg(Message msg, int what) {
         // Read for every message, but only 1004 uses it, as the number to dial.
         String reqParamsStr = msg.getData().getString("reqParamsStr");
-        switch (id) {
-            case 1002:
+        switch (what) {
+            case JsApi.BACKACTION:
                 finish();
                 break;
-            case 1004:
+            case JsApi.CALLPHONEACTION:
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + reqParamsStr));
                 // Opens the dialer with the number filled in. The user still has to place the
                 // call.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 break;
-            case 1006:
+            case JsApi.YUNKAMONEY:
                 // walletAmount is valid only once isOk is set.
                 if (isOk) {
                     Intent intent1 = new Intent(this, CloudBalanceTixianActivity.class);
@@ -271,7 +271,7 @@ public class CloudOpenWebActivity extends BaseActivity<CommonDsWebviewPresenter>
                     showToast("数据未加载成功");
                 }
                 break;
-            case 1007:
+            case JsApi.GETYUNKADETAIL:
                 startActivity(new Intent(this, CloudCardDetailedActivity.class));
                 break;
         }

@@ -98,9 +98,9 @@ public class CommonDsWebviewActivity extends BaseActivity<CommonDsWebviewPresent
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_ds_webview);
         initIntent();
-        close_image = (ImageView) findViewById(R.id.close_image);
-        rl_loading = (RelativeLayout) findViewById(R.id.rl_loading);
-        animation_progress = (ImageView) findViewById(R.id.animation_progress);
+        close_image = findViewById(R.id.close_image);
+        rl_loading = findViewById(R.id.rl_loading);
+        animation_progress = findViewById(R.id.animation_progress);
         animationDrawable = (AnimationDrawable) animation_progress.getDrawable();
 
         afterviews();
@@ -236,8 +236,8 @@ public class CommonDsWebviewActivity extends BaseActivity<CommonDsWebviewPresent
 
     private void afterviews() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        dWebView = (DWebView) findViewById(R.id.web);
-        pb = (ProgressBar) findViewById(R.id.pb);
+        dWebView = findViewById(R.id.web);
+        pb = findViewById(R.id.pb);
         mHandler = new NoLeakHandler(this);
         mHandler.setListener(this);
 
@@ -348,8 +348,8 @@ public class CommonDsWebviewActivity extends BaseActivity<CommonDsWebviewPresent
      * 支付宝支付方法，成功和失败都会有返回
      */
 
-    public void aliPay(String str) {
-        payOrder(str);
+    public void aliPay(String orderInfo) {
+        payOrder(orderInfo);
     }
 
     void payOrder(String orderInfo) {
@@ -374,7 +374,7 @@ public class CommonDsWebviewActivity extends BaseActivity<CommonDsWebviewPresent
 
     void afterPay(Map<String, String> resultMap) {
         hideLoading();
-        String payResult = AlipayUtil.payResult(1, resultMap);
+        String payResult = AlipayUtil.payResult(AlipayUtil.SDK_PAY_FLAG, resultMap);
         if ("9000".equals(payResult)) {
             paySuccess();
         } else if ("6001".equals(payResult)) {
@@ -452,15 +452,15 @@ public class CommonDsWebviewActivity extends BaseActivity<CommonDsWebviewPresent
                 showToast("初始化失败，无法使用");
                 finish();
                 break;
-            case 1001:
+            case JsApi.LOGINACTION:
                 startActivity(new Intent(this, LoginActivity.class));
 
                 break;
-            case 1002://结束整个页面
+            case JsApi.BACKACTION://结束整个页面
                 finish();
                 break;
 
-            case 1003://支付
+            case JsApi.PAYACTION://支付
                 Map<String, String> payInfo = JSON.parseObject(jsonMapStr, Map.class);
                 mOrderId = payInfo.get("orderNumber").toString();
                 mAmountMoney = payInfo.get("orderAmount").toString();
@@ -487,7 +487,7 @@ public class CommonDsWebviewActivity extends BaseActivity<CommonDsWebviewPresent
 
 
                 break;
-            case 1004://调出拨号键盘
+            case JsApi.CALLPHONEACTION://调出拨号键盘
                 Intent call = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + jsonMapStr));
                 call.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(call);

@@ -287,8 +287,8 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
                     }
                     photoLargeImageBean.setImagePath(imageUrls);
                     Intent intent = new Intent(this, ImageLargeActivity.class);
-                    intent.putExtra("IMAGE_LARGE_BEAN", photoLargeImageBean);
-                    intent.putExtra("IMAGE_LARGE_POSITION", 0);
+                    intent.putExtra(ImageLargeActivity.IMAGE_LARGE_BEAN, photoLargeImageBean);
+                    intent.putExtra(ImageLargeActivity.IMAGE_LARGE_POSITION, 0);
                     startActivity(intent);
                 }
                 break;
@@ -303,8 +303,8 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
                     }
                     photoLargeImageBean.setImagePath(imageUrls);
                     Intent intent = new Intent(this, ImageLargeActivity.class);
-                    intent.putExtra("IMAGE_LARGE_BEAN", photoLargeImageBean);
-                    intent.putExtra("IMAGE_LARGE_POSITION", 1);
+                    intent.putExtra(ImageLargeActivity.IMAGE_LARGE_BEAN, photoLargeImageBean);
+                    intent.putExtra(ImageLargeActivity.IMAGE_LARGE_POSITION, 1);
                     startActivity(intent);
                 }
                 break;
@@ -319,8 +319,8 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
                     imageUrls.add(accidentImgUrlThird);
                     photoLargeImageBean.setImagePath(imageUrls);
                     Intent intent = new Intent(this, ImageLargeActivity.class);
-                    intent.putExtra("IMAGE_LARGE_BEAN", photoLargeImageBean);
-                    intent.putExtra("IMAGE_LARGE_POSITION", 2);
+                    intent.putExtra(ImageLargeActivity.IMAGE_LARGE_BEAN, photoLargeImageBean);
+                    intent.putExtra(ImageLargeActivity.IMAGE_LARGE_POSITION, 2);
                     startActivity(intent);
                 }
                 break;
@@ -471,11 +471,11 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
                 File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                 String path = dir.getPath() + "/" + "temp.jpg";
                 Uri uri;
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     Log.e("图片", "22222222");
                     uri = FileProvider.getUriForFile(this, "com.beltezo.android.qujing.MyPicProvider", new File(path));
                     superUpLoadPicUtil.dealImage(uri);
-                } else if (Build.VERSION.SDK_INT >= 24) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(this, "com.beltezo.android.qujing.MyPicProvider", new File(path));
                     superUpLoadPicUtil.dealImage(uri);
                 } else {

@@ -33,14 +33,14 @@ public class ImageLargeActivity extends BaseActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_large);
-        ViewPager vp = (ViewPager) findViewById(R.id.view_pager);
+        ViewPager vp = findViewById(R.id.view_pager);
         List<Fragment> listFrag = new ArrayList<>();
         // The intent must carry the bean. One page fragment is created per image path, in list
         // order.
         PhotoLargeImageBean photoLargeImageBean = (PhotoLargeImageBean) getIntent().getSerializableExtra(IMAGE_LARGE_BEAN);
         for (int i = 0; i < photoLargeImageBean.getImagePath().size(); i++) {
-            String d = photoLargeImageBean.getImagePath().get(i);
-            ImageLargeFragment f = ImageLargeFragment.newInstance(d);
+            String imagePath = photoLargeImageBean.getImagePath().get(i);
+            ImageLargeFragment f = ImageLargeFragment.newInstance(imagePath);
             listFrag.add(f);
         }
         // The position defaults to the first image. With false, the pager jumps there without a

@@ -51,10 +51,10 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
                              int layoutId) {
         View view = inflater.inflate(layoutId, container, false);
         unbinder = ButterKnife.bind(this, view);
-        back = (ImageButton) view.findViewById(R.id.back);
-        close = (ImageButton) view.findViewById(R.id.close);
-        toolbar_title = (TextView) view.findViewById(R.id.toolbar_title);
-        right_button = (TextView) view.findViewById(R.id.right_btn);
+        back = view.findViewById(R.id.back);
+        close = view.findViewById(R.id.close);
+        toolbar_title = view.findViewById(R.id.toolbar_title);
+        right_button = view.findViewById(R.id.right_btn);
         return view;
     }
 
@@ -139,9 +139,9 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     /***
      * 显示右边按钮
      */
-    public void showRightBotton(String str, boolean isShow) {
+    public void showRightBotton(String text, boolean isShow) {
         if (isShow) {
-            right_button.setText(str);
+            right_button.setText(text);
             right_button.setVisibility(View.VISIBLE);
         } else {
             right_button.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     /**
      * 显示加载窗口
      */
-    protected void showLoading(final String str, final boolean isClose) {
+    protected void showLoading(final String message, final boolean isClose) {
         // The work is posted through Session.mHandler so it runs on that handler's thread whatever
         // thread calls this. One LoadingView is created lazily and then reused.
         Session.mHandler.post(new Runnable() {
@@ -179,7 +179,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
                 if (null == loading) {
                     loading = new LoadingView(getContext());
                 }
-                loading.showLoading(str, isClose);
+                loading.showLoading(message, isClose);
             }
         });
     }

@@ -36,6 +36,7 @@ import com.beltezo.android.qujing.bean.Notice;
 import com.beltezo.android.qujing.common.BusSharePre;
 import com.beltezo.android.qujing.common.DataMemeryInstance;
 import com.beltezo.android.qujing.common.Session;
+import com.beltezo.android.qujing.integralCenter.MkScoreConstants;
 import com.beltezo.android.qujing.integralCenter.server.MkScoreServerUtils;
 import com.beltezo.android.qujing.listener.OnPostListener;
 import com.beltezo.android.qujing.model.result.JsonBannerModel;
@@ -376,8 +377,8 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements IInde
     }
 
     @Override
-    public void getCommonInformationGainError(String string) {
-        showToast(string);
+    public void getCommonInformationGainError(String error) {
+        showToast(error);
     }
 
 
@@ -416,11 +417,11 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements IInde
 
 
     @Override
-    public void onWeatherLiveSearched(LocalWeatherLiveResult localWeatherLiveResult, int i) {
+    public void onWeatherLiveSearched(LocalWeatherLiveResult localWeatherLiveResult, int rCode) {
         // Only a success code with a live result updates the labels; anything else leaves the
         // previous text. For example, weather "Sunny" and temperature "20" display as "Sunny 20℃ "
         // with a trailing space.
-        if (i == AMapException.CODE_AMAP_SUCCESS) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (localWeatherLiveResult != null && localWeatherLiveResult.getLiveResult() != null) {
                 LocalWeatherLive weatherlive = localWeatherLiveResult.getLiveResult();
                 String weather = weatherlive.getWeather();
@@ -434,7 +435,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements IInde
     }
 
     @Override
-    public void onWeatherForecastSearched(LocalWeatherForecastResult localWeatherLiveResult, int i) {
+    public void onWeatherForecastSearched(LocalWeatherForecastResult localWeatherForecastResult, int rCode) {
 
     }
 
@@ -527,7 +528,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements IInde
                 // Opening the mall adds score only when a user id is stored. The mall itself opens
                 // whether or not the user is logged in.
                 if (!TextUtils.isEmpty(BusSharePre.getUserId())) {
-                    MkScoreServerUtils.addScore(getActivity(), "OPEN_MALL", BusSharePre.getUserMobile());
+                    MkScoreServerUtils.addScore(getActivity(), MkScoreConstants.OPEN_MALL, BusSharePre.getUserMobile());
                 }
                 Session.UMClickEvent("首页-商城");
                 Intent intent = new Intent(getActivity(), ZiyingWebviewActivity.class);
