@@ -5,7 +5,6 @@ import com.beltezo.android.qujing.biz.impl.FeedbackBizImpl;
 import com.beltezo.android.qujing.biz.inter.FeedbackBiz;
 import com.beltezo.android.qujing.common.BusSharePre;
 import com.beltezo.android.qujing.listener.OnPostListener;
-import com.beltezo.android.qujing.model.post.PostFeedbackData;
 import com.beltezo.android.qujing.model.post.PostFeedbackModel;
 import com.beltezo.android.qujing.model.post.PostPassengerFeedBackRecordModel;
 import com.beltezo.android.qujing.model.post.PostPassengerFeedbackReplyCountModel;
@@ -31,10 +30,8 @@ public class FeedBackPresenter extends BasePresenter<IFeedBackView> {
      */
     public void feedBackInfo(String passengerId, String content, List<String> imgUrls) {
         mView.showHint(getString(R.string.updating_data));
-        // datas is cast to PostFeedbackData to set passengerId. If datas held any other type, this
-        // would throw ClassCastException.
         PostFeedbackModel drivierModel = new PostFeedbackModel();
-        ((PostFeedbackData) drivierModel.datas).passengerId = passengerId;
+        drivierModel.datas.passengerId = passengerId;
         drivierModel.datas.content = content;
         drivierModel.datas.imgUrls = imgUrls;
         drivierModel.sign();
@@ -64,7 +61,7 @@ public class FeedBackPresenter extends BasePresenter<IFeedBackView> {
     public void feedBackInfo(String passengerId, String content) {
         mView.showHint(getString(R.string.updating_data));
         PostFeedbackModel drivierModel = new PostFeedbackModel();
-        ((PostFeedbackData) drivierModel.datas).passengerId = passengerId;
+        drivierModel.datas.passengerId = passengerId;
         drivierModel.datas.content = content;
         drivierModel.datas.imgUrls = new ArrayList<String>();
         drivierModel.sign();
