@@ -30,12 +30,12 @@ public class FeedBackPresenter extends BasePresenter<IFeedBackView> {
      */
     public void feedBackInfo(String passengerId, String content, List<String> imgUrls) {
         mView.showHint(getString(R.string.updating_data));
-        PostFeedbackModel drivierModel = new PostFeedbackModel();
-        drivierModel.datas.passengerId = passengerId;
-        drivierModel.datas.content = content;
-        drivierModel.datas.imgUrls = imgUrls;
-        drivierModel.sign();
-        feedbackBiz.feedback(drivierModel, new OnPostListener<JsonBaseModel>() {
+        PostFeedbackModel feedbackModel = new PostFeedbackModel();
+        feedbackModel.datas.passengerId = passengerId;
+        feedbackModel.datas.content = content;
+        feedbackModel.datas.imgUrls = imgUrls;
+        feedbackModel.sign();
+        feedbackBiz.feedback(feedbackModel, new OnPostListener<JsonBaseModel>() {
             @Override
             public void onSuccess(JsonBaseModel response) {
                 if (mView == null) {
@@ -60,12 +60,12 @@ public class FeedBackPresenter extends BasePresenter<IFeedBackView> {
      */
     public void feedBackInfo(String passengerId, String content) {
         mView.showHint(getString(R.string.updating_data));
-        PostFeedbackModel drivierModel = new PostFeedbackModel();
-        drivierModel.datas.passengerId = passengerId;
-        drivierModel.datas.content = content;
-        drivierModel.datas.imgUrls = new ArrayList<String>();
-        drivierModel.sign();
-        feedbackBiz.feedback(drivierModel, new OnPostListener<JsonBaseModel>() {
+        PostFeedbackModel feedbackModel = new PostFeedbackModel();
+        feedbackModel.datas.passengerId = passengerId;
+        feedbackModel.datas.content = content;
+        feedbackModel.datas.imgUrls = new ArrayList<String>();
+        feedbackModel.sign();
+        feedbackBiz.feedback(feedbackModel, new OnPostListener<JsonBaseModel>() {
             @Override
             public void onSuccess(JsonBaseModel response) {
                 if (mView == null) {
