@@ -101,9 +101,9 @@ public class ServicePresenter extends BasePresenter<IServiceView> implements Wea
 
 
     @Override
-    public void onWeatherLiveSearched(LocalWeatherLiveResult localWeatherLiveResult, int i) {
+    public void onWeatherLiveSearched(LocalWeatherLiveResult localWeatherLiveResult, int rCode) {
         // Only result code 1000 is handled; any other code shows neither weather nor a toast.
-        if (i == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             // When the code is 1000 but the result or its live part is null, a toast is shown
             // instead of weather.
             if (localWeatherLiveResult != null && localWeatherLiveResult.getLiveResult() != null) {
