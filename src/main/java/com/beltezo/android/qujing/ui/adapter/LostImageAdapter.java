@@ -25,7 +25,7 @@ public class LostImageAdapter extends ArrayAdapter<String> {
         ImageView imageView = (ImageView) convertView;
         if (imageView == null) {
             imageView = new ImageView(getContext());
-            imageView.setLayoutParams(new AbsListView.LayoutParams(-1,
+            imageView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                     (int) (80 * getContext().getResources().getDisplayMetrics().density)));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }

@@ -34,8 +34,7 @@ public class LostInfoView extends LinearLayout {
     void init()
     {
         setOrientation(VERTICAL);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the content.
-        setLayoutParams(new LayoutParams(-1, -2));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     /**
@@ -54,7 +53,7 @@ public class LostInfoView extends LinearLayout {
         {
             LostInfoItemView itemView = new LostInfoItemView(getContext());
             itemView.setLostInfo(info);
-            itemView.setLayoutParams(new LayoutParams(-1, -2));
+            itemView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             addView(itemView);
         }
     }

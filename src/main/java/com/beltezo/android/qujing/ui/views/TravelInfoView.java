@@ -30,7 +30,7 @@ public class TravelInfoView extends LinearLayout {
             View item = inflate(getContext(), R.layout.item_travel_info, null);
             ((TextView) item.findViewById(R.id.travel_title)).setText(info.title);
             ((TextView) item.findViewById(R.id.travel_date)).setText(info.createDate);
-            addView(item, new LayoutParams(-1, -2));
+            addView(item, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
     }
 }
