@@ -109,9 +109,9 @@ public class CardTypeListAdapter extends BaseAdapter {
         private ImageView card_list_bg;
 
         public ViewHolder(View convertView) {
-            card_name = (TextView) convertView.findViewById(R.id.card_name);
-            open_cloud_card = (TextView) convertView.findViewById(R.id.open_cloud_card);
-            card_list_bg = (ImageView) convertView.findViewById(R.id.card_list_bg);
+            card_name = convertView.findViewById(R.id.card_name);
+            open_cloud_card = convertView.findViewById(R.id.open_cloud_card);
+            card_list_bg = convertView.findViewById(R.id.card_list_bg);
         }
     }
 

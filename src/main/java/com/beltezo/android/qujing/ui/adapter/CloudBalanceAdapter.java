@@ -85,9 +85,9 @@ public class CloudBalanceAdapter extends BaseAdapter {
         private ImageView check_img;
 
         public ViewHolder(View convertView) {
-            chongzhi_money = (TextView) convertView.findViewById(R.id.chongzhi_money);
-            tixian_money = (TextView) convertView.findViewById(R.id.tixian_money);
-            check_img = (ImageView) convertView.findViewById(R.id.check_img);
+            chongzhi_money = convertView.findViewById(R.id.chongzhi_money);
+            tixian_money = convertView.findViewById(R.id.tixian_money);
+            check_img = convertView.findViewById(R.id.check_img);
 
         }
     }

@@ -170,9 +170,9 @@ public class CloudCardDetailedAdapter extends BaseAdapter {
         private TextView chongzhi_money;
 
         public ChongzhiViewHolder(View convertView) {
-            chongzhi_date = (TextView) convertView.findViewById(R.id.chongzhi_date);
-            chongzhi_content = (TextView) convertView.findViewById(R.id.chongzhi_content);
-            chongzhi_money = (TextView) convertView.findViewById(R.id.chongzhi_money);
+            chongzhi_date = convertView.findViewById(R.id.chongzhi_date);
+            chongzhi_content = convertView.findViewById(R.id.chongzhi_content);
+            chongzhi_money = convertView.findViewById(R.id.chongzhi_money);
 
         }
     }
@@ -184,10 +184,10 @@ public class CloudCardDetailedAdapter extends BaseAdapter {
         private TextView xiaofei_status;
 
         public XiaofeiViewHolder(View convertView) {
-            xiaofei_date = (TextView) convertView.findViewById(R.id.xiaofei_date);
-            xiaofei_content = (TextView) convertView.findViewById(R.id.xiaofei_content);
-            xiaofei_money = (TextView) convertView.findViewById(R.id.xiaofei_money);
-            xiaofei_status = (TextView) convertView.findViewById(R.id.xiaofei_status);
+            xiaofei_date = convertView.findViewById(R.id.xiaofei_date);
+            xiaofei_content = convertView.findViewById(R.id.xiaofei_content);
+            xiaofei_money = convertView.findViewById(R.id.xiaofei_money);
+            xiaofei_status = convertView.findViewById(R.id.xiaofei_status);
         }
     }
 }

@@ -76,11 +76,11 @@ public class CloudCardXiaofeiAdapter extends BaseAdapter {
 
 
         public XiaofeiViewHolder(View convertView) {
-            xiaofei_date = (TextView) convertView.findViewById(R.id.xiaofei_date);
-            xiaofei_content = (TextView) convertView.findViewById(R.id.xiaofei_content);
-            xiaofei_money = (TextView) convertView.findViewById(R.id.xiaofei_money);
-            xiaofei_status = (TextView) convertView.findViewById(R.id.xiaofei_status);
-            create_date = (TextView) convertView.findViewById(R.id.create_date);
+            xiaofei_date = convertView.findViewById(R.id.xiaofei_date);
+            xiaofei_content = convertView.findViewById(R.id.xiaofei_content);
+            xiaofei_money = convertView.findViewById(R.id.xiaofei_money);
+            xiaofei_status = convertView.findViewById(R.id.xiaofei_status);
+            create_date = convertView.findViewById(R.id.create_date);
         }
     }
 }

@@ -112,9 +112,9 @@ public class CommonNewsAdaper extends BaseAdapter {
         private ImageView iv;
 
         void initView(View view) {
-            tvTitle = (TextView) view.findViewById(R.id.tv_title);
-            tvTime = (TextView) view.findViewById(R.id.tv_time);
-            iv = (ImageView) view.findViewById(R.id.iv);
+            tvTitle = view.findViewById(R.id.tv_title);
+            tvTime = view.findViewById(R.id.tv_time);
+            iv = view.findViewById(R.id.iv);
         }
     }
 

@@ -81,11 +81,11 @@ public class ListViewEmptyView extends LinearLayout {
 
     private void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.listview_empty_view, this, true);
-        loading = (ProgressWheel) findViewById(R.id.empty_loading);
+        loading = findViewById(R.id.empty_loading);
         loading.spin();
-        message = (TextView) findViewById(R.id.empty_message);
-        image = (ImageView) findViewById(R.id.empty_image);
-        refreshBtn = (TextView) findViewById(R.id.refresh_button);
+        message = findViewById(R.id.empty_message);
+        image = findViewById(R.id.empty_image);
+        refreshBtn = findViewById(R.id.refresh_button);
     }
 
     /**
@@ -95,11 +95,11 @@ public class ListViewEmptyView extends LinearLayout {
         // Same lookups as init(Context); the view then attaches itself to lv's parent with
         // MATCH_PARENT on both axes.
         LayoutInflater.from(context).inflate(R.layout.listview_empty_view, this, true);
-        loading = (ProgressWheel) findViewById(R.id.empty_loading);
+        loading = findViewById(R.id.empty_loading);
         loading.spin();
-        message = (TextView) findViewById(R.id.empty_message);
-        image = (ImageView) findViewById(R.id.empty_image);
-        refreshBtn = (TextView) findViewById(R.id.refresh_button);
+        message = findViewById(R.id.empty_message);
+        image = findViewById(R.id.empty_image);
+        refreshBtn = findViewById(R.id.refresh_button);
 
         ((ViewGroup) lv.getParent()).addView(this, new LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

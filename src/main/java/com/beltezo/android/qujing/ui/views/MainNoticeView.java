@@ -56,7 +56,7 @@ public class MainNoticeView extends LinearLayout {
     void init() {
         inflate(getContext(), R.layout.view_main_notice, this);
         // Found by id rather than bound, so the id must exist in view_main_notice.
-        noticeView = (TextSwitcher)findViewById(R.id.notice_text);
+        noticeView = findViewById(R.id.notice_text);
         noticeView.setFactory(new ViewSwitcher.ViewFactory() {
 
             @Override

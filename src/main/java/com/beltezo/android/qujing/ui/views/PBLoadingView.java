@@ -81,8 +81,8 @@ public class PBLoadingView {
     private ProgressDialog createProgressDialog(Context context, String message) {
         hideLoadingNoRelease();
         @SuppressLint("InflateParams") View v = inflater.inflate(R.layout.loading_view_layout, null);
-        tv_message = (TextView) v.findViewById(R.id.loading_message);
-        progressWheel = (ProgressWheel) v.findViewById(R.id.loading_progressbar);
+        tv_message = v.findViewById(R.id.loading_message);
+        progressWheel = v.findViewById(R.id.loading_progressbar);
         progressWheel.spin();
         mProgressDialog = new ProgressDialog(context, R.style.loading_dialog);
         // show must precede setContentView, since ProgressDialog sets its own layout on first show
