@@ -87,8 +87,7 @@ public class CommonNewsAdaper extends BaseAdapter {
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         if (time != null) {
-            String time1 = format.format(time.getTime());
-            holder.tvTime.setText(time1);
+            holder.tvTime.setText(format.format(time.getTime()));
         } else {
             // unparseable date: show the raw value
             holder.tvTime.setText(date);
