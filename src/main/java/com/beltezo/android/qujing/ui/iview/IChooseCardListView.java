@@ -10,9 +10,9 @@ public interface IChooseCardListView {
          * pair.
          */
         void getEtCardStatusSuccess(JsonEtCardStatusModel result);
-        void getEtCardStatusFailed(String errothr);
+        void getEtCardStatusFailed(String error);
         void getCardListSuccess(JsonCardListModel result);
-        void getCardListFailed(String errothr);
+        void getCardListFailed(String error);
         void getMyWalletSuccess(JsonCloudMyWalletModel result);
-        void getMyWalletFailed(String errothr);
+        void getMyWalletFailed(String error);
 }

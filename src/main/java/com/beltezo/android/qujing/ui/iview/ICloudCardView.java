@@ -8,16 +8,16 @@ import com.beltezo.android.qujing.model.result.JsonXiaohuModel;
 
 public interface ICloudCardView {
     void getCommonRuleSuccess(JsonCommonRuleResult result);
-    void getCommonRuleError(String errothr);
+    void getCommonRuleError(String error);
     /**
      * getBusTicketSuccess has no failure partner here. Every other request has a Failed or Error
      * callback with a message.
      */
     void getBusTicketSuccess(JsonGetTicketModel result);
     void getEtCardStatusSuccess(JsonEtCardStatusModel result);
-    void getEtCardStatusFailed(String errothr);
+    void getEtCardStatusFailed(String error);
     void xiaohuSuccess(JsonXiaohuModel result);
-    void xiaohuFailed(String errothr);
+    void xiaohuFailed(String error);
     void getMyWalletSuccess(JsonCloudMyWalletModel result);
-    void getMyWalletFailed(String errothr);
+    void getMyWalletFailed(String error);
 }

@@ -5,12 +5,12 @@ import com.beltezo.android.qujing.model.result.JsonPassengerTransferOrderListMod
 
 public interface ICloudtixianView {
     void getWithdrawListSuccess(JsonPassengerTransferOrderListModel result);
-    void getWithdrawListError(String errothr);
+    void getWithdrawListError(String error);
     /**
      * startDraw receives the reply model, and drawError receives the failure text.
      */
     void startDraw(JsonBaseModel bean);
-    void drawError(String errothr);
+    void drawError(String error);
 
 
 }

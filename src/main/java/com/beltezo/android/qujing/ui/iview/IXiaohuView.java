@@ -11,9 +11,9 @@ public interface IXiaohuView {
      * Bank and info lookups each report success with their own model, or failure as text.
      */
     void xiaohuBankSuccess(JsonXiaohuBankModel result);
-    void xiaohuBankFailed(String errothr);
+    void xiaohuBankFailed(String error);
     void xiaohuInfoSuccess(JsonXiaohuInfoModel result);
-    void xiaohuInfoFailed(String errothr);
+    void xiaohuInfoFailed(String error);
 
 
 
