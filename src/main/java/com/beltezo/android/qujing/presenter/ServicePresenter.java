@@ -76,20 +76,20 @@ public class ServicePresenter extends BasePresenter<IServiceView> implements Wea
     public void getWeather(String city) {
         // Only a live query is issued, so the forecast callback below is never fed by this method.
         WeatherSearchQuery query = new WeatherSearchQuery(city, WeatherSearchQuery.WEATHER_TYPE_LIVE);
-        WeatherSearch w = null;
+        WeatherSearch weatherSearch = null;
         try {
-            w = new WeatherSearch(mView.getContext());
+            weatherSearch = new WeatherSearch(mView.getContext());
         } catch (AMapException e) {
             e.printStackTrace();
         }
-        // If the constructor threw, w is still null and the method returns without any request or
-        // message.
-        if (w == null)
+        // If the constructor threw, weatherSearch is still null and the method returns without any
+        // request or message.
+        if (weatherSearch == null)
             return;
-        w.setOnWeatherSearchListener(this);
-        w.setQuery(query);
+        weatherSearch.setOnWeatherSearchListener(this);
+        weatherSearch.setQuery(query);
         // The result arrives later on onWeatherLiveSearched.
-        w.searchWeatherAsyn();
+        weatherSearch.searchWeatherAsyn();
     }
 
     @Override
