@@ -31,7 +31,7 @@ public class CloudCardPresenter extends BasePresenter<ICloudCardView> {
     /**
      * 获取钱包信息
      */
-    public void myWalletRecharge() {
+    public void getMyWallet() {
 
         PostPassengerMyWalletModel postMyWalletModel = new PostPassengerMyWalletModel();
         // No datas fields are set before signing.

@@ -86,10 +86,10 @@ public class CloudChooseCardPresenter extends BasePresenter<IChooseCardListView>
     }
 
     /**
-     * Despite its name, this only fetches wallet data through mainBiz and reports it. Nothing is
-     * set on the model before sign().
+     * Fetches wallet data through mainBiz and reports it. Nothing is set on the model before
+     * sign().
      */
-    public void myWalletRecharge() {
+    public void getMyWallet() {
         PostPassengerMyWalletModel model = new PostPassengerMyWalletModel();
         model.sign();
         mainBiz.cloudMyWallet(model, new OnPostListener<JsonCloudMyWalletModel>() {

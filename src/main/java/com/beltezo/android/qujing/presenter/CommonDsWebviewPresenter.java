@@ -40,7 +40,7 @@ public class CommonDsWebviewPresenter extends BasePresenter<IChargePayView> {
      * This is the wallet request, sent here through MyWalletBiz. No field is set on the model
      * before sign().
      */
-    public void myWalletRecharge() {
+    public void getMyWallet() {
         PostPassengerMyWalletModel model = new PostPassengerMyWalletModel();
         model.sign();
         myWalletBiz.cloudMyWallet(model, new OnPostListener<JsonCloudMyWalletModel>() {

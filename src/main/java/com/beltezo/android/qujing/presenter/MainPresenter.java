@@ -103,7 +103,7 @@ public class MainPresenter extends BasePresenter<IMainView> {
         });
     }
 
-    public void myWalletRecharge() {
+    public void getMyWallet() {
         // Only sign() is called; no datas fields are set before the request.
         PostPassengerMyWalletModel model = new PostPassengerMyWalletModel();
         model.sign();

@@ -358,7 +358,7 @@ public class CloudCardActivity extends BaseActivity<CloudCardPresenter> implemen
         if (AndroidUtil.isNetworkConnected(this)) {
             startTimerHfxQr();
             if (isCloudCard){
-                presenter.myWalletRecharge();
+                presenter.getMyWallet();
             }else {
                 presenter.getEtCardStatus();
             }

@@ -108,11 +108,11 @@ public class CloudChooseCardTypeActivity extends BaseActivity<CloudChooseCardPre
             }
         }
         // The adapter is first created here. getMyWalletSuccess calls notifyDataSetChanged on it,
-        // which works only because myWalletRecharge is started after this point.
+        // which works only because getMyWallet is started after this point.
         adapter = new CardTypeListAdapter(this, cards);
         card_listview.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        presenter.myWalletRecharge();
+        presenter.getMyWallet();
     }
 
     @Override

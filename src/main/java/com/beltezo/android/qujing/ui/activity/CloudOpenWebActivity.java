@@ -64,7 +64,7 @@ public class CloudOpenWebActivity extends BaseActivity<CommonDsWebviewPresenter>
         initResource();
         // Wallet data loads alongside the page. Its result decides whether message 1006 can open
         // the withdrawal screen.
-        presenter.myWalletRecharge();
+        presenter.getMyWallet();
     }
 
     private void initResource() {

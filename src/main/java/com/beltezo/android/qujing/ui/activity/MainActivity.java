@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
      */
     public void saoma() {
         if (isLogin()) {
-            presenter.myWalletRecharge();
+            presenter.getMyWallet();
         } else {
             IntentBuilder.newBuilder(this, LoginActivity.class).start();
         }
