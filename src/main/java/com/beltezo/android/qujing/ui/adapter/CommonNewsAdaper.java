@@ -87,8 +87,7 @@ public class CommonNewsAdaper extends BaseAdapter {
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         if (time != null) {
-            String time1 = format.format(time.getTime());
-            holder.tvTime.setText(time1);
+            holder.tvTime.setText(format.format(time.getTime()));
         } else {
             // unparseable date: show the raw value
             holder.tvTime.setText(date);
@@ -112,9 +111,9 @@ public class CommonNewsAdaper extends BaseAdapter {
         private ImageView iv;
 
         void initView(View view) {
-            tvTitle = (TextView) view.findViewById(R.id.tv_title);
-            tvTime = (TextView) view.findViewById(R.id.tv_time);
-            iv = (ImageView) view.findViewById(R.id.iv);
+            tvTitle = view.findViewById(R.id.tv_title);
+            tvTime = view.findViewById(R.id.tv_time);
+            iv = view.findViewById(R.id.iv);
         }
     }
 
