@@ -95,8 +95,8 @@ public class FeedBackDetailAdapter extends PBBaseAdapter<FeedBackRecordList>{
                 pathList.addAll(record.picList);
                 photoLargeImageBean.setImagePath(pathList);
                 Intent intent = new Intent(getContext(), ImageLargeActivity.class);
-                intent.putExtra("IMAGE_LARGE_BEAN", photoLargeImageBean);
-                intent.putExtra("IMAGE_LARGE_POSITION", 0);
+                intent.putExtra(ImageLargeActivity.IMAGE_LARGE_BEAN, photoLargeImageBean);
+                intent.putExtra(ImageLargeActivity.IMAGE_LARGE_POSITION, 0);
                 getContext().startActivity(intent);
             }
         });
@@ -107,8 +107,8 @@ public class FeedBackDetailAdapter extends PBBaseAdapter<FeedBackRecordList>{
                 pathList.addAll(record.picList);
                 photoLargeImageBean.setImagePath(pathList);
                 Intent intent = new Intent(getContext(), ImageLargeActivity.class);
-                intent.putExtra("IMAGE_LARGE_BEAN", photoLargeImageBean);
-                intent.putExtra("IMAGE_LARGE_POSITION", 1);
+                intent.putExtra(ImageLargeActivity.IMAGE_LARGE_BEAN, photoLargeImageBean);
+                intent.putExtra(ImageLargeActivity.IMAGE_LARGE_POSITION, 1);
                 getContext().startActivity(intent);
             }
         });
@@ -119,8 +119,8 @@ public class FeedBackDetailAdapter extends PBBaseAdapter<FeedBackRecordList>{
                 pathList.addAll(record.picList);
                 photoLargeImageBean.setImagePath(pathList);
                 Intent intent = new Intent(getContext(), ImageLargeActivity.class);
-                intent.putExtra("IMAGE_LARGE_BEAN", photoLargeImageBean);
-                intent.putExtra("IMAGE_LARGE_POSITION", 2);
+                intent.putExtra(ImageLargeActivity.IMAGE_LARGE_BEAN, photoLargeImageBean);
+                intent.putExtra(ImageLargeActivity.IMAGE_LARGE_POSITION, 2);
                 getContext().startActivity(intent);
             }
         });
