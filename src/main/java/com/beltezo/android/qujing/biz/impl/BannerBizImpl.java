@@ -43,13 +43,7 @@ public class BannerBizImpl extends BaseImpl implements BannerBiz {
                         }
                     });
                 } catch (HttpPostException e) {
-                    runInUI(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (future.isCancelled()) return;
-                            listener.onFailue(Session.mContext.getString(R.string.get_pic_erro));
-                        }
-                    });
+                    onError(listener, Session.mContext.getString(R.string.get_pic_erro));
                     e.printStackTrace();
                 }
             }
@@ -78,13 +72,7 @@ public class BannerBizImpl extends BaseImpl implements BannerBiz {
                 } catch (HttpPostException e) {
                     // Uses the same error string as getBanner, so the listener cannot tell which
                     // request failed from the message alone.
-                    runInUI(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (future.isCancelled()) return;
-                            listener.onFailue(Session.mContext.getString(R.string.get_pic_erro));
-                        }
-                    });
+                    onError(listener, Session.mContext.getString(R.string.get_pic_erro));
                     e.printStackTrace();
                 }
             }
@@ -96,5 +84,10 @@ public class BannerBizImpl extends BaseImpl implements BannerBiz {
         // cancel(false) does not interrupt a request already running. Its result is dropped
         // instead by the isCancelled check in the UI callback.
         if (future != null) future.cancel(false);
+    }
+
+    @Override
+    protected boolean isCancelled() {
+        return future.isCancelled();
     }
 }

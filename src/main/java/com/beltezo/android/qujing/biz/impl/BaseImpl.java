@@ -45,12 +45,13 @@ public abstract class BaseImpl {
 
     /**
      * Delivers the failure through the handler, so the listener is called on the same thread as
-     * runInUI callbacks.
+     * runInUI callbacks. A failure that arrives once isCancelled() is true is dropped.
      */
     protected void onError(final OnPostListener listener, final String error) {
         Session.mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (isCancelled()) return;
                 listener.onFailue(error);
             }
         });
@@ -65,6 +66,14 @@ public abstract class BaseImpl {
     }
 
     public abstract void cancel();
+
+    /**
+     * Whether cancel() has cancelled the last request, read when its failure is delivered. Only a
+     * class whose cancel() cancels its task has anything to report.
+     */
+    protected boolean isCancelled() {
+        return false;
+    }
 
 
     /**

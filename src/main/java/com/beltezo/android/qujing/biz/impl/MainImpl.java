@@ -33,6 +33,11 @@ public class MainImpl extends BaseImpl implements MainBiz {
             future.cancel(true);
     }
 
+    @Override
+    protected boolean isCancelled() {
+        return future.isCancelled();
+    }
+
 
     @Override
     public void cloudMyWallet(final PostPassengerMyWalletModel model, final OnPostListener<JsonCloudMyWalletModel> listener) {
@@ -56,13 +61,7 @@ public class MainImpl extends BaseImpl implements MainBiz {
 
                 } catch (HttpPostException e) {
                     // A fixed literal message is reported for any transport failure.
-                    runInUI(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (future.isCancelled()) return;
-                            listener.onFailue("网络异常");
-                        }
-                    });
+                    onError(listener, "网络异常");
                     e.printStackTrace();
                 }
 
@@ -95,13 +94,7 @@ public class MainImpl extends BaseImpl implements MainBiz {
                     });
 
                 } catch (HttpPostException e) {
-                    runInUI(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (future.isCancelled()) return;
-                            listener.onFailue("网络异常");
-                        }
-                    });
+                    onError(listener, "网络异常");
                     e.printStackTrace();
                 }
 

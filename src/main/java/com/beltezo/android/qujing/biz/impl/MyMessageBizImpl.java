@@ -33,6 +33,11 @@ public class MyMessageBizImpl extends BaseImpl implements MyMessageBiz {
     }
 
     @Override
+    protected boolean isCancelled() {
+        return future.isCancelled();
+    }
+
+    @Override
     public void getMessage(final PostMyMessageModel model, final OnPostListener<JsonMessageModel> listener) {
         future = runInBackground(new Runnable() {
             @Override
@@ -55,13 +60,7 @@ public class MyMessageBizImpl extends BaseImpl implements MyMessageBiz {
                     });
                 } catch (HttpPostException e) {
                     // A transport failure reports a fixed resource message.
-                    runInUI(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (future.isCancelled()) return;
-                            listener.onFailue(getString(R.string.get_message_list_erro_tips));
-                        }
-                    });
+                    onError(listener, getString(R.string.get_message_list_erro_tips));
                     e.printStackTrace();
                 }
 
@@ -90,13 +89,7 @@ public class MyMessageBizImpl extends BaseImpl implements MyMessageBiz {
                     });
                 } catch (HttpPostException e) {
                     // Same pattern, with the count-specific failure message.
-                    runInUI(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (future.isCancelled()) return;
-                            listener.onFailue(getString(R.string.get_new_message_erro_tips));
-                        }
-                    });
+                    onError(listener, getString(R.string.get_new_message_erro_tips));
                     e.printStackTrace();
                 }
 

@@ -64,15 +64,7 @@ public class MyWalletImpl extends BaseImpl implements MyWalletBiz {
 						}
 					});
 				} catch (HttpPostException e) {
-					runInUI(new Runnable() {
-						@Override
-						public void run() {
-							if (future.isCancelled()) {
-								return;
-							}
-							listener.onFailue(getString(R.string.get_data_erro));
-						}
-					});
+					onError(listener, getString(R.string.get_data_erro));
 					e.printStackTrace();
 				}
 			}
@@ -109,15 +101,7 @@ public class MyWalletImpl extends BaseImpl implements MyWalletBiz {
 				} catch (HttpPostException e) {
 					// This message is fixed text in the code, not a string resource like the other
 					// failures.
-					runInUI(new Runnable() {
-						@Override
-						public void run() {
-							if (future.isCancelled()) {
-								return;
-							}
-							listener.onFailue("查询失败，请检查网络");
-						}
-					});
+					onError(listener, "查询失败，请检查网络");
 					e.printStackTrace();
 
 				}
@@ -159,16 +143,7 @@ public class MyWalletImpl extends BaseImpl implements MyWalletBiz {
 				} catch (HttpPostException e) {
 					// Payment and recharge share the same failure message, read through
 					// Session.mContext.
-					runInUI(new Runnable() {
-						@Override
-						public void run() {
-							if (future.isCancelled()) {
-								return;
-							}
-							listener.onFailue(Session.mContext
-									.getString(R.string.pay_failed_tips));
-						}
-					});
+					onError(listener, Session.mContext.getString(R.string.pay_failed_tips));
 					e.printStackTrace();
 
 				}
@@ -207,16 +182,7 @@ public class MyWalletImpl extends BaseImpl implements MyWalletBiz {
 						}
 					});
 				} catch (HttpPostException e) {
-					runInUI(new Runnable() {
-						@Override
-						public void run() {
-							if (future.isCancelled()) {
-								return;
-							}
-							listener.onFailue(Session.mContext
-									.getString(R.string.pay_failed_tips));
-						}
-					});
+					onError(listener, Session.mContext.getString(R.string.pay_failed_tips));
 					e.printStackTrace();
 
 				}
@@ -237,6 +203,11 @@ public class MyWalletImpl extends BaseImpl implements MyWalletBiz {
 			future.cancel(true);
 		}
 
+	}
+
+	@Override
+	protected boolean isCancelled() {
+		return future.isCancelled();
 	}
 
 	@Override
@@ -271,15 +242,7 @@ public class MyWalletImpl extends BaseImpl implements MyWalletBiz {
 					});
 				} catch (HttpPostException e) {
 					// Also fixed text rather than a resource.
-					runInUI(new Runnable() {
-						@Override
-						public void run() {
-							if (future.isCancelled()) {
-								return;
-							}
-							listener.onFailue("获取失败");
-						}
-					});
+					onError(listener, "获取失败");
 					e.printStackTrace();
 
 				}

@@ -29,6 +29,11 @@ public class RidingRecordImpl extends BaseImpl implements RidingRecordBiz {
 	}
 
 	@Override
+	protected boolean isCancelled() {
+		return future.isCancelled();
+	}
+
+	@Override
 	public void getRidingRecord(final PostRidingRecordModel model,
 			final OnPostListener<JsonRidingRecordModel> listener) {
 		future = runInBackground(new Runnable() {
@@ -60,15 +65,7 @@ public class RidingRecordImpl extends BaseImpl implements RidingRecordBiz {
 					});
 				} catch (HttpPostException e) {
 					// Both queries report a failed post with the same get_data_erro resource.
-					runInUI(new Runnable() {
-						@Override
-						public void run() {
-							if (future.isCancelled()) {
-								return;
-							}
-							listener.onFailue(getString(R.string.get_data_erro));
-						}
-					});
+					onError(listener, getString(R.string.get_data_erro));
 					e.printStackTrace();
 				}
 			}
@@ -105,15 +102,7 @@ public class RidingRecordImpl extends BaseImpl implements RidingRecordBiz {
 						}
 					});
 				} catch (HttpPostException e) {
-					runInUI(new Runnable() {
-						@Override
-						public void run() {
-							if (future.isCancelled()) {
-								return;
-							}
-							listener.onFailue(getString(R.string.get_data_erro));
-						}
-					});
+					onError(listener, getString(R.string.get_data_erro));
 					e.printStackTrace();
 				}
 			}

@@ -46,15 +46,7 @@ public class ServiceBizImpl extends BaseImpl implements ServiceBiz {
 					});
 
 				} catch (HttpPostException e) {
-					runInUI(new Runnable() {
-						@Override
-						public void run() {
-							if (future.isCancelled()) {
-								return;
-							}
-							listener.onFailue(getString(R.string.get_server_data_erro_tips));
-						}
-					});
+					onError(listener, getString(R.string.get_server_data_erro_tips));
 					e.printStackTrace();
 				}
 			}
@@ -69,6 +61,11 @@ public class ServiceBizImpl extends BaseImpl implements ServiceBiz {
 			// cancel fails and the result is delivered.
 			future.cancel(false);
 		}
+	}
+
+	@Override
+	protected boolean isCancelled() {
+		return future.isCancelled();
 	}
 
 }

@@ -38,6 +38,11 @@ public class XiaohuImpl extends BaseImpl implements XiaohuBiz {
     }
 
     @Override
+    protected boolean isCancelled() {
+        return future.isCancelled();
+    }
+
+    @Override
     public void xiaohu(final PostXiaohuModel model, final OnPostListener<JsonXiaohuModel> listener) {
         future = runInBackground(new Runnable() {
             @Override
@@ -66,13 +71,7 @@ public class XiaohuImpl extends BaseImpl implements XiaohuBiz {
                     // A failed post leaves no parsed model, so a fixed literal message is used.
                     // xiaohu and xiaohuBank share one text, and xiaohuInfo and getCommonRule share
                     // another.
-                    runInUI(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (future.isCancelled()) return;
-                            listener.onFailue("操作失败");
-                        }
-                    });
+                    onError(listener, "操作失败");
                     e.printStackTrace();
                 }
             }
@@ -101,13 +100,7 @@ public class XiaohuImpl extends BaseImpl implements XiaohuBiz {
                         }
                     });
                 } catch (HttpPostException e) {
-                    runInUI(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (future.isCancelled()) return;
-                            listener.onFailue("操作失败");
-                        }
-                    });
+                    onError(listener, "操作失败");
                     e.printStackTrace();
                 }
             }
@@ -138,13 +131,7 @@ public class XiaohuImpl extends BaseImpl implements XiaohuBiz {
                 } catch (HttpPostException e) {
                     // This failure text differs from the one used by xiaohu and xiaohuBank, and
                     // getCommonRule reuses it.
-                    runInUI(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (future.isCancelled()) return;
-                            listener.onFailue("获取信息失败");
-                        }
-                    });
+                    onError(listener, "获取信息失败");
                     e.printStackTrace();
                 }
             }
@@ -173,13 +160,7 @@ public class XiaohuImpl extends BaseImpl implements XiaohuBiz {
                         }
                     });
                 } catch (HttpPostException e) {
-                    runInUI(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (future.isCancelled()) return;
-                            listener.onFailue("获取信息失败");
-                        }
-                    });
+                    onError(listener, "获取信息失败");
                     e.printStackTrace();
                 }
             }
