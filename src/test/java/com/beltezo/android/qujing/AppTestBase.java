@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.amap.api.services.core.ServiceSettings;
 import com.beltezo.android.http.HttpConnectRest_;
@@ -185,6 +186,30 @@ public abstract class AppTestBase {
     protected static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Asks for a code on the screen and types the one the SMS gateway sent to the number. */
+    protected static void typeCode(Activity activity, int codeField, String mobile) {
+        click(activity.findViewById(R.id.send_smsCode));
+        waitUntil(() -> backend.riders.smsCode(mobile) != null);
+        type(activity, codeField, backend.riders.smsCode(mobile));
+    }
+
+    /** Logs in on the login screen with the code sent to the number, as a rider does. */
+    protected static void logIn(Activity login, String mobile) {
+        type(login, R.id.phoneNumber, mobile);
+        typeCode(login, R.id.smsCode, mobile);
+        click(login.findViewById(R.id.login_checkbox));
+        click(login.findViewById(R.id.sign_in_button));
+        waitUntil(login::isFinishing);
     }
 
     protected static String lastToast() {

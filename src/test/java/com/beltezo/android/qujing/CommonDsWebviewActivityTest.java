@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.beltezo.android.qujing.ui.activity.CommonDsWebviewActivity;
 import com.beltezo.android.qujing.ui.activity.LoginActivity;
@@ -55,13 +54,7 @@ public class CommonDsWebviewActivityTest extends AppTestBase {
 
         page(web, "loginAction", null);
         LoginActivity login = next(h5);
-        ((TextView) login.findViewById(R.id.phoneNumber)).setText("13900000041");
-        click(login.findViewById(R.id.send_smsCode));
-        waitUntil(() -> backend.riders.smsCode("13900000041") != null);
-        ((TextView) login.findViewById(R.id.smsCode)).setText(backend.riders.smsCode("13900000041"));
-        click(login.findViewById(R.id.login_checkbox));
-        click(login.findViewById(R.id.sign_in_button));
-        waitUntil(login::isFinishing);
+        logIn(login, "13900000041");
         String rider = backend.riders.byMobile("13900000041").id;
         assertTrue(js(), js().startsWith("getHttpInfo.apply(window,[\"1.0.0\",\"" + rider + "\""));
 

@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.beltezo.android.qujing.ui.activity.CloudEtOpenActivity;
 import com.beltezo.android.qujing.ui.activity.FaceOpenActivity;
@@ -44,10 +43,6 @@ public class FaceOpenActivityTest extends AppTestBase {
         }
         shadowOf(face).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         return face;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.beltezo.android.qujing.common.BusSharePre;
 import com.beltezo.android.qujing.ui.activity.ChangeBindMobileAcitivty2;
@@ -22,21 +21,6 @@ import backend.Riders;
 import cn.jpush.android.api.JPushInterface;
 
 public class MySettingActivityTest extends AppTestBase {
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Asks for a code on the screen and types the one the SMS gateway sent to the number. */
-    private static void typeCode(Activity activity, int codeField, String mobile) {
-        click(activity.findViewById(R.id.send_smsCode));
-        waitUntil(() -> backend.riders.smsCode(mobile) != null);
-        type(activity, codeField, backend.riders.smsCode(mobile));
-    }
 
     @Test
     public void theNameIsChangedOnTheServerAndShown() {
@@ -91,11 +75,7 @@ public class MySettingActivityTest extends AppTestBase {
         assertEquals("13600000009", rider.mobile);
 
         LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.phoneNumber, "13600000009");
-        typeCode(login, R.id.smsCode, "13600000009");
-        click(login.findViewById(R.id.login_checkbox));
-        click(login.findViewById(R.id.sign_in_button));
-        waitUntil(login::isFinishing);
+        logIn(login, "13600000009");
         destroyed(login);
         assertEquals(rider.id, BusSharePre.getUserId());
     }

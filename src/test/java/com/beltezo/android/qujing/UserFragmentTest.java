@@ -50,13 +50,7 @@ public class UserFragmentTest extends AppTestBase {
 
         click(main.findViewById(R.id.my_setting));
         LoginActivity login = next(main);
-        ((TextView) login.findViewById(R.id.phoneNumber)).setText("13700000001");
-        click(login.findViewById(R.id.send_smsCode));
-        waitUntil(() -> backend.riders.smsCode("13700000001") != null);
-        ((TextView) login.findViewById(R.id.smsCode)).setText(backend.riders.smsCode("13700000001"));
-        click(login.findViewById(R.id.login_checkbox));
-        click(login.findViewById(R.id.sign_in_button));
-        waitUntil(login::isFinishing);
+        logIn(login, "13700000001");
 
         controller.pause().resume();
         assertEquals("用户0001", text(main, R.id.user_name));
